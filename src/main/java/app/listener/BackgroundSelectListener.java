@@ -1,0 +1,36 @@
+package app.listener;
+
+import android.view.View;
+
+import com.dalritor.activity.BackgroundActivity;
+import com.dalritor.activity.BlendActivity;
+import com.dalritor.ps.R;
+
+import app.ui.RecyclerGestureListener;
+
+public class BackgroundSelectListener implements RecyclerGestureListener.ItemTouchListener {
+    public final BlendActivity activity;
+
+    public BackgroundSelectListener(BlendActivity blendActivity) {
+        this.activity = blendActivity;
+    }
+
+    @Override
+    public void onItemClick(View view, int i2) {
+        // Position 0 shows the o0 drawable instead of mOverlayIds[0]. Only that branch catches
+        // exceptions.
+        if (i2 == 0) {
+            try {
+                this.activity.overlayPreview.setImageResource(R.drawable.o0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.activity.overlayPreview.setImageResource(BackgroundActivity.mOverlayIds[i2]);
+        }
+    }
+
+    @Override
+    public void onItemLongPress(View view, int i2) {
+    }
+}

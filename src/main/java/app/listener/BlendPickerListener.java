@@ -1,0 +1,40 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalritor.activity.BackgroundActivity;
+import com.dalritor.activity.BlendActivity;
+
+import app.ui.RecyclerGestureListener;
+
+import java.util.Objects;
+
+public class BlendPickerListener implements RecyclerGestureListener.ItemTouchListener {
+    public final BlendActivity activity;
+
+    @Override
+    public void onItemClick(View view, int i2) {
+        BlendActivity blendActivity = this.activity;
+        // Position 0 is the gallery entry, not a thumbnail.
+        if (i2 == 0) {
+            // The first item opens the gallery picker.
+            Objects.requireNonNull(blendActivity);
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            // Request code 6 identifies this pick when its result comes back.
+            blendActivity.startActivityForResult(intent, 6);
+            return;
+        }
+        // Other positions load mThumbIds at the same index, so mThumbIds[0] is never loaded here.
+        c.d.a.b.e(blendActivity.getApplicationContext()).m(BackgroundActivity.mThumbIds[i2]).C(this.activity.frameImage);
+    }
+
+    @Override
+    public void onItemLongPress(View view, int i2) {
+    }
+
+    public BlendPickerListener(BlendActivity blendActivity) {
+        this.activity = blendActivity;
+    }
+}

@@ -1,0 +1,50 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.dalritor.activity.ViewImageActivity;
+
+public final class DeleteImageClickListener implements View.OnClickListener {
+    public final ViewImageActivity activity;
+
+    // 构造函数，传入ViewImageActivity
+    public DeleteImageClickListener(ViewImageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Asks for confirmation before deleting the current page's image. The delete itself runs in
+     * DeleteImageConfirmListener.
+     */
+    @Override
+    public final void onClick(View view) {
+        ViewImageActivity viewImageActivity = this.activity;
+        // 如果图片列表中有至少一张图片的情况下
+        if (viewImageActivity.imageList.size() > 0) {
+            // 创建一个AlertDialog
+            i.b.c.f.a builder = new i.b.c.f.a(viewImageActivity);
+            // 设置弹窗标题、信息、不可取消以及两个按钮
+            AlertController.b params = builder.a;
+            params.d = "删除";
+            params.f = "确定要删除图片吗？";
+            params.k = false;
+            // The confirm listener holds the activity, not an index, so it deletes whichever page
+            // is current when Yes is pressed.
+            DeleteImageConfirmListener confirmListener = new DeleteImageConfirmListener(viewImageActivity);
+            params.g = "是";
+            params.h = confirmListener;
+            NoopDialogListener cancelListener = NoopDialogListener.INSTANCE;
+            params.i = "否";
+            params.j = cancelListener;
+
+            // 显示弹窗，等待用户确认或者取消操作
+            builder.a().show();
+        } else {
+            // 图片列表为空时，弹出提示信息
+            Toast.makeText(viewImageActivity, "Image not found!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+import com.dalritor.activity.EraseActivity;
+
+public final class ShowToolbarClickListener implements View.OnClickListener {
+    public final EraseActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // Selects tool 8 and makes both bars visible (0 is View.VISIBLE).
+        this.activity.selectTool(8);
+        this.activity.bgButtons.setVisibility(0);
+        this.activity.bottomBar.setVisibility(0);
+    }
+
+    public ShowToolbarClickListener(EraseActivity eraseActivity) {
+        this.activity = eraseActivity;
+    }
+}

@@ -1,0 +1,96 @@
+package com.dalritor.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.StrictMode;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.login.a;
+import app.login.l_2;
+
+import com.seldeno.sdk.core.managers.ADManager;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tendcloud.tenddata.TCAgent;
+
+import i.b.h.z0;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Sets up crash reporting, analytics, the login/share SDK and the ad SDK once per process, before
+ * any activity starts.
+ */
+public class MyApplication extends i.p.b {
+
+    public String buglyAppId = "YOUR_BUGLY_APP_ID";
+    public String tdAppId = "YOUR_TALKINGDATA_APP_ID";
+
+    /*
+     * @see android.app.Application#onCreate()
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
+        strategy.setAppChannel("yingyongbao"); // 设置渠道
+        strategy.setAppVersion("1.0"); // App的版本
+        strategy.setAppPackageName("com.dalritor.ps"); // App的包名
+        // 初始化Bugly
+        CrashReport.initCrashReport(this, buglyAppId, false, strategy);
+
+        TCAgent.LOG_ON = true;//启用日志
+        TCAgent.init(this, tdAppId, "yingyongbao");
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            builder.detectFileUriExposure();
+            StrictMode.setVmPolicy(builder.build());
+        }
+
+        File file = new File(getExternalCacheDir(), "socialgo");
+        String cachePath = file.getAbsolutePath();
+        // Creates the cache folder when it is missing; the folder's path is then passed to the SDK
+        // config.
+        if (TextUtils.isEmpty(cachePath) || !new File(cachePath).exists() || !((new File(cachePath).length() > 0L))) {
+            file.mkdirs();
+        }
+        String cacheDirPath = file.getAbsolutePath();
+        l_2 config = new l_2(null);
+        config.h = cacheDirPath;
+        config.b = "android_app";
+        config.f = "https://api.weibo.com/oauth2/default.html";
+        config.g_3 = "all";
+        config.a_4 = false;
+        config.a(false);
+        config.b("YOUR_QQ_APP_ID");
+        config.c("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        // 初始化sdk
+        a sdk = a.h;
+        sdk.d(config);
+        sdk.h(new c.k.a.d.b.a());
+        sdk.g(new c.k.a.c.b.a());
+        sdk.f(new c.k.a.a.a.a_2());
+
+        com.seldeno.sdk.core.managers.ADManager admgr=ADManager.getInstance(this);
+        admgr.InitInApplication(this);
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        i.p.a.e(this);
+    }
+
+    public static Bitmap sharedBitmap;
+
+    static {
+        i.e.b<WeakReference<AppCompatDelegate>> activityDelegates = AppCompatDelegate.a_4;
+        z0.b = true;
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.dalritor.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Image view that draws a red brush indicator over its content according to mode.
+ */
+public class BrushView
+        extends AppCompatImageView {
+
+    public enum Mode {
+        NONE,
+        ERASE,
+        TARGET,
+        LASSO;
+
+        Mode() {
+        }
+    }
+
+    public Mode mode = Mode.ERASE;
+    public final Paint paint = new Paint();
+    public final float targetOffset;
+    public DisplayMetrics displayMetrics;
+    public int alpha = 200;
+    public Path path;
+
+    public int density = 0;
+    public float centerX;
+    public float centerY;
+    public float eraseOffset;
+    public float eraseRadius;
+    public float lineHalfLength;
+    public float dotRadius;
+
+    public BrushView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        displayMetrics = getResources().getDisplayMetrics();
+        // Density is truncated to an int: 2.75 becomes 2, and 0.75 becomes 0, which makes every
+        // size below zero. At density 3, centerX is 498 and centerY is 600.
+        density = (int) displayMetrics.density;
+        centerX = density * 166;
+        centerY = density * 200;
+        lineHalfLength = density * 20;
+        path = new Path();
+        eraseOffset = density * 100;
+        dotRadius = density * 4;
+        targetOffset = density * 66;
+        eraseRadius = density * 33;
+
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.save();
+        canvas.restore();
+        if (mode != Mode.NONE) {
+            if (mode == Mode.LASSO) {
+                paint.setColor(Color.argb(alpha, 255, 0, 0));
+                paint.setStrokeWidth(density * 3);
+                paint.setStyle(Paint.Style.STROKE);
+                canvas.drawPath(path, paint);
+            }
+
+            // eraseOffset is positive after construction whenever density is at least 1, so the
+            // center dot is drawn in every mode except NONE.
+            if (eraseOffset > 0.0f || mode == Mode.TARGET) {
+                paint.reset();
+                paint.setColor(Color.argb(255, 255, 0, 0));
+                paint.setAntiAlias(true);
+                canvas.drawCircle(centerX, centerY, dotRadius, paint);
+            }
+            if (mode == Mode.ERASE) {
+                paint.reset();
+                paint.setColor(Color.argb(alpha, 255, 0, 0));
+                paint.setAntiAlias(true);
+                paint.setStrokeWidth(density * 3);
+                paint.setStyle(Paint.Style.FILL);
+                // The erase circle sits eraseOffset above the center point, not on it.
+                canvas.drawCircle(centerX, centerY - eraseOffset, eraseRadius, paint);
+            } else if (mode == Mode.LASSO) {
+                paint.setColor(Color.argb(alpha, 255, 0, 0));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(density * 4);
+                paint.setAntiAlias(true);
+                // This later call wins, so the crosshair stroke is density * 2 wide.
+                paint.setStrokeWidth(density * 2);
+                canvas.drawLine(centerX - lineHalfLength, centerY - eraseOffset, centerX + lineHalfLength, centerY - eraseOffset, paint);
+                canvas.drawLine(centerX, (centerY - lineHalfLength) - eraseOffset, centerX, (centerY + lineHalfLength) - eraseOffset, paint);
+            } else if (mode == Mode.TARGET) {
+                paint.setColor(Color.argb(alpha, 255, 0, 0));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(density * 4);
+                paint.setAntiAlias(true);
+                paint.setStrokeWidth(density * 2);
+                // TARGET raises the crosshair by targetOffset (66 × density) instead of
+                // eraseOffset.
+                canvas.drawLine(centerX - lineHalfLength, centerY - targetOffset, centerX + lineHalfLength, centerY - targetOffset, paint);
+                canvas.drawLine(centerX, (centerY - lineHalfLength) - targetOffset, centerX, (centerY + lineHalfLength) - targetOffset, paint);
+            } else {
+                return;
+            }
+            return;
+        }
+        // Reached only in NONE mode; no indicator is drawn.
+        canvas.drawColor(0);
+    }
+
+    public void setMode(Mode mode) {
+        // Only stores the mode; it shows up on the view's next draw.
+        this.mode = mode;
+    }
+}
