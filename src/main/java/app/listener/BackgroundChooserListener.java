@@ -17,7 +17,7 @@ public class BackgroundChooserListener implements RecyclerGestureListener.ItemTo
             BlendActivity blendActivity2 = this.activity;
             // The position indexes mBackgroundIds directly. A bad index or a failed decode is
             // caught and only logged.
-            blendActivity2.new PreviewDialog(blendActivity2, BitmapFactory.decodeResource(blendActivity2.getResources(), BackgroundActivity.mBackgroundIds[i2].intValue()), null).show();
+            blendActivity2.new ColorDialog(blendActivity2, BitmapFactory.decodeResource(blendActivity2.getResources(), BackgroundActivity.stickerResIds[i2].intValue()), null).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalritor.activity.BackgroundActivity;
 import com.dalritor.ps.R;
 
-import app.ui.ItemTouchListener;
+import app.ui.RecyclerGestureListener.ItemTouchListener;
 
 public class BackgroundImageSelectListener implements ItemTouchListener {
     public final BackgroundActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalritor.activity.BackgroundActivity;
 
-import app.ui.ItemTouchListener;
+import app.ui.RecyclerGestureListener.ItemTouchListener;
 
 public class BackgroundItemClickListener implements ItemTouchListener {
     public final BackgroundActivity activity;

@@ -18,10 +18,10 @@ public class BackgroundOptionClickListener implements View.OnClickListener {
         BackgroundActivity.FontAdapter fontAdapter = this.holder;
         // Each refreshItem call runs while selectedPosition still equals the position passed: old
         // first, then new.
-        fontAdapter.refreshItem(fontAdapter.selectedPosition);
+        fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
         BackgroundActivity.FontAdapter fontAdapter2 = this.holder;
         int i = this.index;
         fontAdapter2.selectedPosition = i;
-        fontAdapter2.refreshItem(i);
+        fontAdapter2.notifyItemChanged(i);
     }
 }

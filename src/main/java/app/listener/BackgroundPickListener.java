@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import com.dalritor.activity.BackgroundActivity;
 
 import java.util.Objects;
 
-import app.ui.ItemTouchListener;
+import app.ui.RecyclerGestureListener.ItemTouchListener;
 
 public class BackgroundPickListener implements ItemTouchListener {
     public final BackgroundActivity activity;
@@ -36,7 +37,7 @@ public class BackgroundPickListener implements ItemTouchListener {
         } else {
             // Other slots load bgResIds[i] into frameImage through c.d.a.b. bgResIds must line up
             // with adapter positions, including slot 0.
-            c.d.a.b.e(backgroundActivity.getApplicationContext()).m(BackgroundActivity.bgResIds[i]).C(this.activity.frameImage);
+            Glide.with(backgroundActivity.getApplicationContext()).load(BackgroundActivity.bgResIds[i]).into(this.activity.frameImage);
         }
     }
 

@@ -26,7 +26,7 @@ public class BackgroundSelectListener implements RecyclerGestureListener.ItemTou
                 e.printStackTrace();
             }
         } else {
-            this.activity.overlayPreview.setImageResource(BackgroundActivity.mOverlayIds[i2]);
+            this.activity.overlayPreview.setImageResource(BackgroundActivity.overlayResIds[i2]);
         }
     }
 

@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.d.a.p.i.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.dalritor.activity.BlendActivity;
 
@@ -13,11 +14,11 @@ import com.dalritor.activity.BlendActivity;
  * When the image arrives, it becomes the blend base, the blend button is selected and the panel is
  * shown.
  */
-public class BlendBitmapTarget extends g {
+public class BlendBitmapTarget extends SimpleTarget<Bitmap> {
     public final BlendActivity activity;
 
     @Override
-    public void b(@NonNull Object obj, @Nullable c.d.a.p.j.b transition) {
+    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         this.activity.addBaseImage(bitmap);
         this.activity.buttonBlend.setSelected(true);

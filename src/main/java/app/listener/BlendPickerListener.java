@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class BlendPickerListener implements RecyclerGestureListener.ItemTouchLis
             return;
         }
         // Other positions load mThumbIds at the same index, so mThumbIds[0] is never loaded here.
-        c.d.a.b.e(blendActivity.getApplicationContext()).m(BackgroundActivity.mThumbIds[i2]).C(this.activity.frameImage);
+        Glide.with(blendActivity.getApplicationContext()).load(BackgroundActivity.bgResIds[i2]).into(this.activity.frameImage);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.dalritor.activity.BlendActivity;
 
-import app.editor.PhotoEditor;
+import app.sticker.PhotoEditor;
 
 /**
  * Shared single instance implementing PhotoEditor.TextCallback; it holds no fields.

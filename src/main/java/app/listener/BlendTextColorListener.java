@@ -21,6 +21,6 @@ public final class BlendTextColorListener implements c.f.a.g.a {
     public final void a(DialogInterface dialog, int color, Integer[] numArr) {
         // Only the preview text color changes. The dialog is not dismissed here, and numArr is
         // ignored.
-        this.textHolder.previewText.setTextColor(color);
+        this.textHolder.textInput.setTextColor(color);
     }
 }

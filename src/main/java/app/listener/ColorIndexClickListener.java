@@ -28,7 +28,7 @@ public final class ColorIndexClickListener implements View.OnClickListener {
         // refreshes the same item twice.
         int i3 = holder.selectedPosition;
         holder.selectedPosition = i;
-        holder.refreshItem(i3);
-        holder.refreshItem(holder.selectedPosition);
+        holder.notifyItemChanged(i3);
+        holder.notifyItemChanged(holder.selectedPosition);
     }
 }

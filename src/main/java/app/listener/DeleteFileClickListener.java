@@ -17,13 +17,13 @@ public final class DeleteFileClickListener implements View.OnClickListener {
         MyStudioActivity.ImageAdapter.ImageViewHolder imageViewHolder = this.adapterHolder;
         Objects.requireNonNull(imageViewHolder);
         // The path is studioDir, a slash, and the name at this holder's position.
-        File file = new File(imageViewHolder.adapter.activity.studioDir + "/" + imageViewHolder.adapter.paths.get(imageViewHolder.e()));
+        File file = new File(imageViewHolder.adapter.activity.studioDir + "/" + imageViewHolder.adapter.paths.get(imageViewHolder.getAdapterPosition()));
         // The list refresh, toast and rescan happen only when the delete succeeds. A failed delete
         // is silent.
         if (file.delete()) {
             imageViewHolder.adapter.activity.refreshImages();
             // Tell the adapter's observers that the data changed.
-            imageViewHolder.adapter.a_4.b();
+            imageViewHolder.adapter.notifyDataSetChanged();
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(imageViewHolder.adapter.activity, "删除成功", 0).show();
             // The rescan makes the media index drop the removed file.

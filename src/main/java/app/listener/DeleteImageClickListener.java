@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalritor.activity.ViewImageActivity;
 
@@ -25,23 +25,21 @@ public final class DeleteImageClickListener implements View.OnClickListener {
         // 如果图片列表中有至少一张图片的情况下
         if (viewImageActivity.imageList.size() > 0) {
             // 创建一个AlertDialog
-            i.b.c.f.a builder = new i.b.c.f.a(viewImageActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(viewImageActivity);
             // 设置弹窗标题、信息、不可取消以及两个按钮
-            AlertController.b params = builder.a;
-            params.d = "删除";
-            params.f = "确定要删除图片吗？";
-            params.k = false;
+            AlertDialog.Builder params = builder;
+            params.setTitle("删除");
+            params.setMessage("确定要删除图片吗？");
+            params.setCancelable(false);
             // The confirm listener holds the activity, not an index, so it deletes whichever page
             // is current when Yes is pressed.
             DeleteImageConfirmListener confirmListener = new DeleteImageConfirmListener(viewImageActivity);
-            params.g = "是";
-            params.h = confirmListener;
-            NoopDialogListener cancelListener = NoopDialogListener.INSTANCE;
-            params.i = "否";
-            params.j = cancelListener;
+            params.setPositiveButton("是", confirmListener);
+            BlendDismissListener cancelListener = BlendDismissListener.INSTANCE;
+            params.setNegativeButton("否", cancelListener);
 
             // 显示弹窗，等待用户确认或者取消操作
-            builder.a().show();
+            builder.create().show();
         } else {
             // 图片列表为空时，弹出提示信息
             Toast.makeText(viewImageActivity, "Image not found!", Toast.LENGTH_SHORT).show();

@@ -18,6 +18,6 @@ public final class MainStartRunnable implements Runnable {
     @Override
     public final void run() {
         // Fills MainActivity's adsLayout with a native ad through CsjAdHelper each time it runs.
-        CsjAdHelper.loadNativeAd(this.activity.adsLayout);
+        CsjAdHelper.loadNativeAd(this.activity.ads_layout);
     }
 }

@@ -1,20 +1,20 @@
 package app.listener;
 
-import k.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.login.result.ShareMedia;
 
 /**
- * Used as the share onStart hook. Both arguments are ignored and it returns k.i_2.a.
+ * Used as the share onStart hook. Both arguments are ignored and it returns kotlin.Unit.INSTANCE.
  */
-public final class NoOpTwoArgFunction extends k.n.c.h implements k.n.b.p_2<Integer, ShareMedia, k.i_2> {
+public final class NoOpTwoArgFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Integer, ShareMedia, kotlin.Unit> {
     public static final NoOpTwoArgFunction INSTANCE = new NoOpTwoArgFunction();
 
     @Override
-    public Object b(Object code, Object media) {
+    public kotlin.Unit invoke(Integer code, ShareMedia media) {
         ((Number) code).intValue();
-        g.e((ShareMedia) media, "<anonymous parameter 1>");
-        return k.i_2.a;
+        Intrinsics.checkNotNullParameter((ShareMedia) media, "<anonymous parameter 1>");
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpTwoArgFunction() {

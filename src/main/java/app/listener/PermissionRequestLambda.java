@@ -2,17 +2,17 @@ package app.listener;
 
 import android.os.Build;
 
-import k.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.login.error.PermissionResult;
 
-public final class PermissionRequestLambda extends k.n.c.h implements k.n.b.l_2<PermissionResult, k.i_2> {
+public final class PermissionRequestLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<PermissionResult, kotlin.Unit> {
     public final ShareConfigLambda listener;
 
     @Override
-    public Object d(Object obj) {
+    public kotlin.Unit invoke(PermissionResult obj) {
         PermissionResult permissionResult = (PermissionResult) obj;
-        g.e(permissionResult, "it");
+        Intrinsics.checkNotNullParameter(permissionResult, "it");
         // Runtime permission requests exist only from API 23 on.
         if (Build.VERSION.SDK_INT >= 23) {
             // Ask for the storage permission the failure reports as missing.
@@ -25,7 +25,7 @@ public final class PermissionRequestLambda extends k.n.c.h implements k.n.b.l_2<
                 this.listener.context.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             }
         }
-        return k.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PermissionRequestLambda(ShareConfigLambda shareConfigLambda) {

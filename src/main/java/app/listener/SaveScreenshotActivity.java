@@ -18,7 +18,7 @@ import app.ui.StorageUtil;
 import app.ui.ad.CsjAdHelper;
 import app.ui.ad.RewardAdListener;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ import java.util.Calendar;
  * Draws captureLayout into a PNG in the app directory, then opens SaveActivity. When the ad SDK is
  * on, a reward video comes first.
  */
-public class SaveScreenshotActivity extends g {
+public class SaveScreenshotActivity extends AppCompatActivity {
     public ProgressDialog progressDialog = null;
     public String imagePath = "";
     public RelativeLayout captureLayout;

@@ -1,6 +1,6 @@
 package app.listener;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.LoginCallbackRegistry;
 
@@ -10,22 +10,22 @@ import unnamed.ShareResultLambdas;
  * Fills in the share callbacks. A failure leads to a storage permission request made through this
  * context.
  */
-public final class ShareConfigLambda extends k.n.c.h implements k.n.b.l_2<LoginCallbackRegistry, k.i_2> {
-    public final g context;
+public final class ShareConfigLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<LoginCallbackRegistry, kotlin.Unit> {
+    public final AppCompatActivity context;
 
     @Override
-    public Object d(Object obj) {
+    public kotlin.Unit invoke(LoginCallbackRegistry obj) {
         LoginCallbackRegistry loginCallbackRegistry = (LoginCallbackRegistry) obj;
-        k.n.c.g.e(loginCallbackRegistry, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginCallbackRegistry, "$receiver");
         loginCallbackRegistry.setOnStart(NoOpTwoArgFunction.INSTANCE);
         loginCallbackRegistry.setOnSuccess(ShareResultLambdas.ON_SUCCESS);
         // Passing this gives the failure handler access to context for its permission request.
         loginCallbackRegistry.setOnFailure(new PermissionRequestLambda(this));
         loginCallbackRegistry.setOnCancel(ShareResultLambdas.ON_CANCEL);
-        return k.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ShareConfigLambda(g gVar) {
+    public ShareConfigLambda(AppCompatActivity gVar) {
         super(1);
         this.context = gVar;
     }

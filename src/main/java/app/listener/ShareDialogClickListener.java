@@ -16,8 +16,8 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         MyStudioActivity myStudioActivity = imageViewHolder.adapter.activity;
         // The path is stored on the activity first, because the dialog's share buttons are handled
         // by the activity, which needs to know the file.
-        myStudioActivity.currentImagePath = myStudioActivity.studioDir + "/" + imageViewHolder.adapter.paths.get(imageViewHolder.e());
-        c.g.a.a.g.d dialog = new c.g.a.a.g.d(myStudioActivity);
+        myStudioActivity.currentImagePath = myStudioActivity.studioDir + "/" + imageViewHolder.adapter.paths.get(imageViewHolder.getAdapterPosition());
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(myStudioActivity);
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(myStudioActivity, R.layout.share_dialog, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         dialog.setContentView(relativeLayout, new WindowManager.LayoutParams(-1, -2));

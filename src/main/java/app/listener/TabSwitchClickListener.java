@@ -25,7 +25,7 @@ public final class TabSwitchClickListener implements View.OnClickListener {
         TextView textView2 = this.secondTab;
 
         // 修改UI状态
-        eraseActivity.optionPanel.setVisibility(View.VISIBLE);
+        eraseActivity.offsetSeekBar.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the seek bar's layout space, so surrounding views do not shift.
         eraseActivity.widthSeekBar.setVisibility(View.INVISIBLE);
         // -1 is opaque white for the selected tab; -3355444 (0xFFCCCCCC) greys the other one.

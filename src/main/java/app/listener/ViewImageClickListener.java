@@ -19,7 +19,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
         // opens at this item.
         Intent intent = new Intent(imageViewHolder.adapter.activity, ViewImageActivity.class);
         intent.putExtra("imageList", imageViewHolder.adapter.paths);
-        intent.putExtra("position", imageViewHolder.e());
+        intent.putExtra("position", imageViewHolder.getAdapterPosition());
         imageViewHolder.adapter.activity.startActivity(intent);
     }
 

@@ -5,10 +5,10 @@ import app.login.callback.LoginCallbacks;
 import com.app.auth.login.error.LoginError;
 import com.app.auth.login.result.LoginStartInfo;
 
-import k.i_2;
-import k.n.b.l_2;
-import k.n.b.p_2;
-import k.n.c.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each handler into the wrapped LoginCallbacks, so any holder of that same object sees it.
@@ -22,8 +22,8 @@ public final class CallbackRegistryImpl implements LoginCallbackRegistry {
     }
 
     @Override
-    public void setOnCancel(k.n.b.a<i_2> cancel) {
-        g.f(cancel, "cancel");
+    public void setOnCancel(kotlin.jvm.functions.Function0<Unit> cancel) {
+        Intrinsics.checkNotNullExpressionValue(cancel, "cancel");
         this.callbacks.onCancel = cancel;
     }
 
@@ -33,14 +33,14 @@ public final class CallbackRegistryImpl implements LoginCallbackRegistry {
     }
 
     @Override
-    public void setOnFailure(l_2<? super LoginError, i_2> failure) {
-        g.f(failure, "failure");
+    public void setOnFailure(Function1<? super LoginError, Unit> failure) {
+        Intrinsics.checkNotNullExpressionValue(failure, "failure");
         this.callbacks.onFailure = failure;
     }
 
     @Override
-    public void setOnSuccess(k.n.b.a<i_2> success) {
-        g.f(success, "success");
+    public void setOnSuccess(kotlin.jvm.functions.Function0<Unit> success) {
+        Intrinsics.checkNotNullExpressionValue(success, "success");
         this.callbacks.onSuccess = success;
     }
 
@@ -48,8 +48,8 @@ public final class CallbackRegistryImpl implements LoginCallbackRegistry {
      * onComplete and onResult have no setter here and stay as the wrapped object holds them.
      */
     @Override
-    public void setOnStart(p_2<? super Integer, ? super LoginStartInfo, i_2> start) {
-        g.f(start, "start");
+    public void setOnStart(Function2<? super Integer, ? super LoginStartInfo, Unit> start) {
+        Intrinsics.checkNotNullExpressionValue(start, "start");
         this.callbacks.onStart = start;
     }
 }

@@ -6,15 +6,15 @@ import app.login.callback.LoginCallbackRegistry;
 import app.login.callback.LoginCallbacks;
 import com.app.auth.login.error.LoginError;
 
-import k.i_2;
-import k.n.b.l_2;
-import k.n.c.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a login failure: passes the error to the registered failure callback,
  * finishes the activity and clears the pending login state.
  */
-public final class LoginCompletion extends k.n.c.h implements l_2<LoginError, i_2> {
+public final class LoginCompletion extends kotlin.jvm.internal.Lambda<Unit> implements Function1<LoginError, Unit> {
     public final Activity $activity;
 
     public LoginCompletion(Activity activity) {
@@ -23,18 +23,18 @@ public final class LoginCompletion extends k.n.c.h implements l_2<LoginError, i_
     }
 
     @Override
-    public final i_2 d(LoginError error) {
-        g.f(error, "it");
-        LoginManager loginManager = LoginManager.instance;
+    public final Unit invoke(LoginError error) {
+        Intrinsics.checkNotNullExpressionValue(error, "it");
+        LoginManager loginManager = LoginManager.INSTANCE;
         LoginCallbackRegistry registry = LoginManager.registry;
         // Registry, callbacks and the failure handler may each be null. A missing one only skips
         // the callback, never the cleanup below.
         if (registry != null) {
             LoginCallbacks callbacks = registry.getCallbacks();
             if (callbacks != null) {
-                l_2<? super LoginError, i_2> onFailure = callbacks.onFailure;
+                Function1<? super LoginError, Unit> onFailure = callbacks.onFailure;
                 if (onFailure != null) {
-                    i_2 result = onFailure.d(error);
+                    Unit result = onFailure.invoke(error);
                 }
             }
         }
@@ -44,6 +44,6 @@ public final class LoginCompletion extends k.n.c.h implements l_2<LoginError, i_
         LoginHandler handler = LoginManager.handler;
         // With the registry cleared, a later completion finds no callbacks to report to.
         LoginManager.registry = null;
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

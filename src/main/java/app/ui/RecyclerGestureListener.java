@@ -22,7 +22,7 @@ public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener
       public void onLongPress(MotionEvent e) {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && RecyclerGestureListener.this.listener != null) {
-          RecyclerGestureListener.this.listener.onItemLongPress(child, recyclerView.L(child));
+          RecyclerGestureListener.this.listener.onItemLongPress(child, recyclerView.getChildAdapterPosition(child));
         }
       }
     });
@@ -32,7 +32,7 @@ public class RecyclerGestureListener implements RecyclerView.OnItemTouchListener
   public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
     View childViewUnder = rv.findChildViewUnder(e.getX(), e.getY());
     if (childViewUnder != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
-      this.listener.onItemClick(childViewUnder, rv.L(childViewUnder));
+      this.listener.onItemClick(childViewUnder, rv.getChildAdapterPosition(childViewUnder));
     }
     return false;
   }

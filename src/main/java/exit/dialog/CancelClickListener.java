@@ -3,9 +3,9 @@ package exit.dialog;
 import android.view.View;
 
 public final class CancelClickListener implements View.OnClickListener {
-    public final c.g.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CancelClickListener(c.g.a.a.g.d dialog2) {
+    public CancelClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog2) {
         this.dialog = dialog2;
     }
 

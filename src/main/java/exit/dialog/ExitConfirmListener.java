@@ -5,10 +5,10 @@ import android.view.View;
 
 public final class ExitConfirmListener implements View.OnClickListener {
     public final Activity activity;
-    public final c.g.a.a.g.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final View.OnClickListener listener;
 
-    public ExitConfirmListener(View.OnClickListener onClickListener, c.g.a.a.g.d dialog2, Activity activity2) {
+    public ExitConfirmListener(View.OnClickListener onClickListener, com.google.android.material.bottomsheet.BottomSheetDialog dialog2, Activity activity2) {
         this.listener = onClickListener;
         this.dialog = dialog2;
         this.activity = activity2;
@@ -18,7 +18,7 @@ public final class ExitConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View.OnClickListener onClickListener = this.listener;
-        c.g.a.a.g.d dialog2 = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog2 = this.dialog;
         Activity activity2 = this.activity;
         if (onClickListener != null) {
             // The caller's listener replaces finishing: the dialog is dismissed but the activity

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.dalritor.ps.R;
 
-public class ExitDialog extends c.g.a.a.g.d {
+public class ExitDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
     /**
      * Exit dismisses the dialog and finishes the activity; Cancel or the back key only dismisses
      * it.
      */
     public static void showExitDialog(Activity activity, String title, String exitButtonName) {
-        c.g.a.a.g.d dialog = new c.g.a.a.g.d(activity);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
         ViewGroup inflate = (ViewGroup) View.inflate(activity, R.layout.exit_dialog, null);
         dialog.setContentView(inflate);
         dialog.setCancelable(true);
@@ -39,7 +39,7 @@ public class ExitDialog extends c.g.a.a.g.d {
      * Same dialog, but a non-null listener runs on Exit instead of finishing the activity.
      */
     public static void showExitDialogWithListener(Activity activity, String title, String exitButtonName, View.OnClickListener listener) {
-        c.g.a.a.g.d dialog = new c.g.a.a.g.d(activity);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
         ViewGroup inflate = (ViewGroup) View.inflate(activity, R.layout.exit_dialog, null);
         dialog.setContentView(inflate);
         dialog.setCancelable(true);

@@ -3,8 +3,8 @@ package app.login.callback;
 import com.app.auth.login.error.LoginError;
 import app.login.result.LoginResult;
 
-import k.i_2;
-import k.n.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,14 +16,14 @@ public interface CallbackHolder {
     @NotNull
     LoginCallbacks getCallbacks();
 
-    void setOnCancel(@NotNull k.n.b.a<i_2> cancel);
+    void setOnCancel(@NotNull kotlin.jvm.functions.Function0<Unit> cancel);
 
-    void setOnFailure(@NotNull l_2<? super LoginError, i_2> failure);
+    void setOnFailure(@NotNull Function1<? super LoginError, Unit> failure);
 
-    void setOnResult(@NotNull l_2<? super LoginResult, i_2> result);
+    void setOnResult(@NotNull Function1<? super LoginResult, Unit> result);
 
     /**
      * Only this setter is annotated to accept null.
      */
-    void setOnSuccess(@Nullable k.n.b.a<i_2> success);
+    void setOnSuccess(@Nullable kotlin.jvm.functions.Function0<Unit> success);
 }

@@ -3,9 +3,9 @@ package app.login.callback;
 import com.app.auth.login.error.LoginError;
 import com.app.auth.login.result.LoginStartInfo;
 
-import k.i_2;
-import k.n.b.l_2;
-import k.n.b.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,11 +17,11 @@ public interface LoginCallbackRegistry {
     @NotNull
     LoginCallbacks getCallbacks();
 
-    void setOnCancel(@NotNull k.n.b.a<i_2> cancel);
+    void setOnCancel(@NotNull kotlin.jvm.functions.Function0<Unit> cancel);
 
-    void setOnFailure(@NotNull l_2<? super LoginError, i_2> failure);
+    void setOnFailure(@NotNull Function1<? super LoginError, Unit> failure);
 
-    void setOnStart(@NotNull p_2<? super Integer, ? super LoginStartInfo, i_2> start);
+    void setOnStart(@NotNull Function2<? super Integer, ? super LoginStartInfo, Unit> start);
 
-    void setOnSuccess(@NotNull k.n.b.a<i_2> success);
+    void setOnSuccess(@NotNull kotlin.jvm.functions.Function0<Unit> success);
 }

@@ -4,9 +4,9 @@ import com.app.auth.login.error.LoginError;
 import app.login.result.LoginResult;
 import com.app.auth.login.result.LoginStartInfo;
 
-import k.i_2;
-import k.n.b.l_2;
-import k.n.b.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -16,15 +16,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class LoginCallbacks {
     @Nullable
-    public k.n.b.a<i_2> onComplete;
+    public kotlin.jvm.functions.Function0<Unit> onComplete;
     @Nullable
-    public p_2<? super Integer, ? super LoginStartInfo, i_2> onStart;
+    public Function2<? super Integer, ? super LoginStartInfo, Unit> onStart;
     @Nullable
-    public k.n.b.a<i_2> onSuccess;
+    public kotlin.jvm.functions.Function0<Unit> onSuccess;
     @Nullable
-    public l_2<? super LoginResult, i_2> onResult;
+    public Function1<? super LoginResult, Unit> onResult;
     @Nullable
-    public l_2<? super LoginError, i_2> onFailure;
+    public Function1<? super LoginError, Unit> onFailure;
     @Nullable
-    public k.n.b.a<i_2> onCancel;
+    public kotlin.jvm.functions.Function0<Unit> onCancel;
 }

@@ -3,7 +3,7 @@ package app.login.result;
 import com.app.auth.login.result.token.AccessToken;
 import com.app.auth.login.result.user.SocialUser;
 
-import k.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public final class LoginResult {
      * and mutable.
      */
     public LoginResult(int type, @NotNull String wxAuthCode) {
-        g.f(wxAuthCode, "wxAuthCode");
+        Intrinsics.checkNotNullExpressionValue(wxAuthCode, "wxAuthCode");
         this.type = type;
         this.wxAuthCode = wxAuthCode;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * @noinspection unused
  */
 public class CsjAdHelper {
-    public static boolean enabled;
+    public static boolean sdkInitialized;
     public static TTRewardVideoAd rewardVideoAd;
     public static boolean rewardLoading;
 

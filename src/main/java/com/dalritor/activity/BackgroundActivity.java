@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,8 +44,8 @@ import app.listener.BackgroundNoopDialogListener;
 import app.listener.BackgroundOptionClickListener;
 import app.listener.BackgroundPickListener;
 import app.listener.BitmapDefaults;
-import app.listener.CancelListener;
-import app.listener.ColorSelectionListener;
+import app.listener.BlendDismissListener;
+import app.listener.BlendIntListener;
 import app.listener.SaveScreenshotActivity;
 import app.listener.TabClickListener;
 import app.listener.TextColorListener;
@@ -55,7 +55,7 @@ import app.ui.RecyclerGestureListener;
 import app.ui.StorageUtil;
 import app.widget.touch.ImageTouchListener;
 
-import i.q.b.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import util.window.WindowSetup;
 
@@ -480,32 +480,32 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
 
 
         stickerList =  findViewById(R.id.recyclerSticker);
-        LinearLayoutManager layoutManager  = new LinearLayoutManager(1, false);
-        layoutManager.C1(0);
+        LinearLayoutManager layoutManager  = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(0);
         stickerList.setLayoutManager(layoutManager);
         stickerList.setAdapter(new StickerAdapter(this, stickerResIds));
-        stickerList.setItemAnimator(new k_2());
+        stickerList.setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView =  stickerList;
-        recyclerView.p.add(new RecyclerGestureListener(this, recyclerView, new BackgroundItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView, new BackgroundItemClickListener(this)));
 
         bgList = (RecyclerView) findViewById(R.id.recyclerBG);
         BackgroundActivity activity = this;
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
-        layoutManager2.C1(0);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        layoutManager2.setOrientation(0);
         bgList.setLayoutManager(layoutManager2);
         bgList.setAdapter(new BackgroundAdapter(activity, bgResIds));
-        bgList.setItemAnimator(new k_2());
+        bgList.setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView2 = bgList;
-        recyclerView2.p.add(new RecyclerGestureListener(this, recyclerView2, new BackgroundPickListener(this)));
+        recyclerView2.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView2, new BackgroundPickListener(this)));
 
         overlayList =  findViewById(R.id.recyclerOverlay);
-        LinearLayoutManager layoutManage3 = new LinearLayoutManager(1, false);
-        layoutManage3.C1(0);
+        LinearLayoutManager layoutManage3 = new LinearLayoutManager(this, 1, false);
+        layoutManage3.setOrientation(0);
         overlayList.setLayoutManager(layoutManage3);
         overlayList.setAdapter(new OverlayAdapter(this, overlayResIds));
-        overlayList.setItemAnimator(new k_2());
+        overlayList.setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView3 = overlayList;
-        recyclerView3.p.add(new RecyclerGestureListener(this, recyclerView3, new BackgroundImageSelectListener(this)));
+        recyclerView3.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView3, new BackgroundImageSelectListener(this)));
 
         textOpacity = findViewById(R.id.textOpacity);
         textBrightness = findViewById(R.id.textBrightness);
@@ -528,7 +528,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
         stickerViews = new ArrayList<>();
 
         editor = new PhotoEditor(this);
-        editor.defaults = BitmapDefaults.DEFAULTS;
+        editor.stringViewListener = BitmapDefaults.DEFAULTS;
     }
 
     /**
@@ -782,21 +782,19 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
             } else if (view.getId() == R.id.imgtextcolor) {
                 BackgroundActivity activity2 = BackgroundActivity.this;
                 c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(activity2);
-                pickerBuilder.a.a.d = "选择颜色";
+                pickerBuilder.a.setTitle("选择颜色");
                 pickerBuilder.e(-1);
                 pickerBuilder.f(c.f.a.c_2.b.FLOWER);
                 pickerBuilder.c_4.setDensity(12);
-                ColorSelectionListener selectionListener = ColorSelectionListener.INSTANCE;
+                BlendIntListener selectionListener = BlendIntListener.INSTANCE;
                 pickerBuilder.c_4.r.add(selectionListener);
                 TextColorListener okListener = new TextColorListener(this);
-                i.b.c.f.a builder = pickerBuilder.a;
+                AlertDialog.Builder builder = pickerBuilder.a;
                 c.f.a.g.b positiveListener = new c.f.a.g.b(pickerBuilder, okListener);
-                AlertController.b params = builder.a;
-                params.g = "确定";
-                params.h = positiveListener;
-                CancelListener cancelListener = CancelListener.INSTANCE;
-                params.i = "取消";
-                params.j = cancelListener;
+                AlertDialog.Builder params = builder;
+                params.setPositiveButton("确定", positiveListener);
+                BlendDismissListener cancelListener = BlendDismissListener.INSTANCE;
+                params.setNegativeButton("取消", cancelListener);
                 pickerBuilder.a().show();
             } else if (view.getId() == R.id.textstypebold) {
                 // currentTypeface is null until a font is picked. In that case the style is
@@ -832,10 +830,10 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
             this.boldItalicButton = (ImageView) findViewById(R.id.textstypebolditalik);
             this.normalButton = (ImageView) findViewById(R.id.textstypenormal);
             this.fontList = (RecyclerView) findViewById(R.id.recyclerFont);
-            this.fontList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             this.fontList.setAdapter(new FontAdapter(this.hostActivity, fonts));
             RecyclerView recyclerView =  this.fontList;
-            recyclerView.p.add(new RecyclerGestureListener(BackgroundActivity.this, recyclerView, new RecyclerGestureListener.ItemTouchListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerGestureListener(BackgroundActivity.this, recyclerView, new RecyclerGestureListener.ItemTouchListener() {
                 @Override
                 public void onItemLongPress(View view, int i) {
                 }
@@ -915,21 +913,19 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
             } else if (view.getId() == R.id.imgtextcolor) {
                 BackgroundActivity activity = this.activity;
                 c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(activity);
-                pickerBuilder.a.a.d = "Choose color";
+                pickerBuilder.a.setTitle("Choose color");
                 pickerBuilder.e(-1);
                 pickerBuilder.f(c.f.a.c_2.b.FLOWER);
                 pickerBuilder.c_4.setDensity(12);
                 BackgroundIntListener selectionListener = new BackgroundIntListener(this);
                 pickerBuilder.c_4.r.add(selectionListener);
                 BackgroundDialogListener okListener = new BackgroundDialogListener(this);
-                i.b.c.f.a builder = pickerBuilder.a;
+                AlertDialog.Builder builder = pickerBuilder.a;
                 c.f.a.g.b positiveListener = new c.f.a.g.b(pickerBuilder, okListener);
-                AlertController.b params = builder.a;
-                params.g = "ok";
-                params.h = positiveListener;
+                AlertDialog.Builder params = builder;
+                params.setPositiveButton("ok", positiveListener);
                 BackgroundNoopDialogListener cancelListener = new BackgroundNoopDialogListener(this);
-                params.i = "cancel";
-                params.j = cancelListener;
+                params.setNegativeButton("cancel", cancelListener);
                 pickerBuilder.a().show();
             }
         }

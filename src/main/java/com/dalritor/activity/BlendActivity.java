@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,22 +48,26 @@ import app.listener.BlendTextColorListener;
 import app.listener.ColorIndexClickListener;
 import app.listener.SaveScreenshotActivity;
 import app.ui.RecyclerGestureListener;
-import app.ui.widget.TouchHandler;
-import editor.EditorHelper;
-import editor.StickerView;
+import app.widget.touch.ImageTouchListener;
+import app.sticker.PhotoEditor;
+import app.sticker.StickerView;
 import exit.dialog.ExitDialog;
 import sticker.picker.BackgroundAdapter;
 import sticker.picker.OverlayAdapter;
 import sticker.picker.StickerAdapter;
 
-import c.d.a.g;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import c.m.a.c.y.a.i_2;
 
 import com.dalritor.ps.R;
 import com.dalritor.view.SeekBarCompat;
 import com.yalantis.ucrop.UCropActivity;
 
-import i.q.b.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +91,7 @@ public class BlendActivity extends SaveScreenshotActivity
     public LinearLayout bgPanel;
     public ImageView backImage;
     public ImageView saveImage;
-    public EditorHelper editorHelper;
+    public PhotoEditor editorHelper;
     public ImageView frameImage;
     public ImageView overlayPreview;
     public LinearLayout overlayPanel;
@@ -144,11 +148,11 @@ public class BlendActivity extends SaveScreenshotActivity
             if (resultCode == RESULT_OK) {
                 // Loads the cropped file asynchronously. The base image is added only when the
                 // callback delivers the bitmap.
-                g<Bitmap> load = c.d.a.b.f(this).j();
-                load.D((Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
-                load.A(new c.d.a.p.i.g() {
+                RequestBuilder<Bitmap> load = Glide.with(this).asBitmap();
+                load.load((Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+                load.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Object resource, @Nullable c.d.a.p.j.b transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         BlendActivity.this.addBaseImage(bitmap);
                     }
@@ -180,6 +184,7 @@ public class BlendActivity extends SaveScreenshotActivity
             targetHeight = targetWidth * f3;
         }
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false);
+        sourceBitmap = createScaledBitmap;
         RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setImageBitmap(createScaledBitmap);
@@ -204,7 +209,7 @@ public class BlendActivity extends SaveScreenshotActivity
         // changes it.
         imageView2.setImageAlpha(125);
         relativeLayout.addView(imageView2);
-        relativeLayout.setOnTouchListener(new TouchHandler());
+        relativeLayout.setOnTouchListener(new ImageTouchListener());
         this.saveLayout.addView(relativeLayout);
         // Each call adds another container to saveLayout and earlier ones stay there. Only the
         // newest overlay is tracked by the seek bars and the flip button.
@@ -214,9 +219,9 @@ public class BlendActivity extends SaveScreenshotActivity
     public void addTextSticker(Bitmap bitmap) {
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(bitmap);
-        stickerView.setOperationListener(new StickerView.OperationListener() {
+        stickerView.setOperationListener(new StickerView.StickerOperationListener() {
             @Override
-            public void onStickerRaised(StickerView stickerView) {
+            public void onBringToFront(StickerView stickerView) {
                 // Already last means already on top, so nothing moves.
                 int indexOf = stickerViews.indexOf(stickerView);
                 if (indexOf != stickerViews.size() - 1) {
@@ -228,13 +233,13 @@ public class BlendActivity extends SaveScreenshotActivity
             }
 
             @Override
-            public void onStickerDeleted() {
+            public void onRemove() {
                 stickerViews.remove(stickerView);
                 BlendActivity.this.captureLayout.removeView(stickerView);
             }
 
             @Override
-            public void onStickerSelected(StickerView stickerView) {
+            public void onSelected(StickerView stickerView) {
                 // activeSticker cannot be null here. addTextSticker assigns it before any sticker
                 // exists to be selected, and it is only ever given non-null values.
                 activeSticker.setInEdit(false);
@@ -345,8 +350,8 @@ public class BlendActivity extends SaveScreenshotActivity
                 return;
             case R.id.buttonPhotos:
                 c.a.a.d creator = new c.a.a.c_2(this, null, null).a(new c.a.a.h.a.a.a());
-                creator.a(i.h.c.a.b(getApplicationContext(), com.seldeno.sdk.R.color.colorPrimary),
-                        i.h.c.a.b(getApplicationContext(), com.seldeno.sdk.R.color.colorPrimary), true);
+                creator.a(ContextCompat.getColor(getApplicationContext(), com.seldeno.sdk.R.color.colorPrimary),
+                        ContextCompat.getColor(getApplicationContext(), com.seldeno.sdk.R.color.colorPrimary), true);
                 creator.b(150);
                 creator.c(1);
                 creator.d(1);
@@ -421,7 +426,7 @@ public class BlendActivity extends SaveScreenshotActivity
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_blend);
-        c.l.a.i.f.c(this);
+        util.window.WindowSetup.apply(this);
         backImage = findViewById(R.id.imageBack);
         backImage.setOnClickListener(this);
         // Screen size is read once here, and addBaseImage fits every image to these values.
@@ -473,39 +478,39 @@ public class BlendActivity extends SaveScreenshotActivity
         // When launched with a data Uri, that image is loaded asynchronously through
         // BlendBitmapTarget.
         if (!(intent == null || intent.getData() == null)) {
-            g<Bitmap> loader = c.d.a.b.f(this).j();
-            loader.D(intent.getData());
-            loader.A(new BlendBitmapTarget(this));
+            RequestBuilder<Bitmap> loader = Glide.with(this).asBitmap();
+            loader.load(intent.getData());
+            loader.into(new BlendBitmapTarget(this));
         }
         RecyclerView findViewById = findViewById(R.id.recyclerSticker);
         stickerList = findViewById;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         // Orientation 0 is horizontal, so all three pickers scroll sideways.
         linearLayoutManager.setOrientation(0);
         stickerList.setLayoutManager(linearLayoutManager);
         stickerList.setAdapter(new StickerAdapter(this, BackgroundActivity.stickerResIds));
-        stickerList.setItemAnimator(new k_2());
+        stickerList.setItemAnimator(new DefaultItemAnimator());
         stickerList.addOnItemTouchListener(new RecyclerGestureListener(this, stickerList, new BackgroundChooserListener(this)));
         RecyclerView findViewById2 = findViewById(R.id.recyclerBG);
         bgList = findViewById2;
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 1, false);
         linearLayoutManager2.setOrientation(0);
         bgList.setLayoutManager(linearLayoutManager2);
         bgList.setAdapter(new BackgroundAdapter(this, BackgroundActivity.bgResIds));
-        bgList.setItemAnimator(new k_2());
+        bgList.setItemAnimator(new DefaultItemAnimator());
         bgList.addOnItemTouchListener(new RecyclerGestureListener(this, bgList, new BlendPickerListener(this)));
         RecyclerView findViewById3 = findViewById(R.id.recyclerOverlay);
         this.overlayList = findViewById3;
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 1, false);
         linearLayoutManager3.setOrientation(0);
         this.overlayList.setLayoutManager(linearLayoutManager3);
         this.overlayList.setAdapter(new OverlayAdapter(this, BackgroundActivity.overlayResIds));
-        this.overlayList.setItemAnimator(new k_2());
+        this.overlayList.setItemAnimator(new DefaultItemAnimator());
         this.overlayList.addOnItemTouchListener(new RecyclerGestureListener(this, this.overlayList, new BackgroundSelectListener(this)));
         // stickerViews must exist before addTextSticker runs, since every sticker is appended to
         // it.
         this.stickerViews = new ArrayList<>();
-        EditorHelper builder = new EditorHelper(this);
+        PhotoEditor builder = new PhotoEditor(this);
         this.editorHelper = builder;
         builder.stringViewListener = BlendStringViewListener.INSTANCE;
     }
@@ -632,19 +637,17 @@ public class BlendActivity extends SaveScreenshotActivity
                 if (view.getId() == R.id.imgtextcolor) {
                     BlendActivity blendActivity = this.activity;
                     c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(blendActivity);
-                    pickerBuilder.a.a.d = "选择颜色";
+                    pickerBuilder.a.setTitle("选择颜色");
                     pickerBuilder.e(-1);
                     pickerBuilder.f(c.f.a.c_2.b.FLOWER);
                     pickerBuilder.c_4.setDensity(12);
                     pickerBuilder.c_4.r.add(BlendIntListener.INSTANCE);
                     BlendColorDialogListener selectListener = new BlendColorDialogListener(this);
-                    i.b.c.f.a dialogBuilder = pickerBuilder.a;
+                    AlertDialog.Builder dialogBuilder = pickerBuilder.a;
                     c.f.a.g.b okListener = new c.f.a.g.b(pickerBuilder, selectListener);
-                    AlertController.b params = dialogBuilder.a;
-                    params.g = "确定";
-                    params.h = okListener;
-                    params.i = "取消";
-                    params.j = BlendDismissListener.INSTANCE;
+                    AlertDialog.Builder params = dialogBuilder;
+                    params.setPositiveButton("确定", okListener);
+                    params.setNegativeButton("取消", BlendDismissListener.INSTANCE);
                     pickerBuilder.a().show();
                 }
                 return;
@@ -685,19 +688,19 @@ public class BlendActivity extends SaveScreenshotActivity
             this.removeButton.setOnClickListener(this);
             this.colorButton.setOnClickListener(this);
             this.mainImage.setImageBitmap(this.sourceBitmap);
-            this.brightnessSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.g() {
+            this.brightnessSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
 
                 @Override
-                public void b(DiscreteSeekBar discreteSeekBar, int value, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean z) {
                     // Despite its name, the brightness bar sets the image alpha.
                     ColorDialog.this.mainImage.setImageAlpha(value);
                 }
 
                 @Override
-                public void c(DiscreteSeekBar discreteSeekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
             });
             this.colorPicker.setColors(new int[]{Color.parseColor("#FFFFCC"), Color.parseColor("#CCFFFF"), Color.parseColor("#99CC66"), Color.parseColor("#99CCCC"), Color.parseColor("#FFCC99"), Color.parseColor("#FFCCCC"), Color.parseColor("#FF9999"), Color.parseColor("#996699"), Color.parseColor("#0066CC"), Color.parseColor("#FF4B3C2C"), Color.parseColor("#FF4B332C")});
@@ -809,19 +812,17 @@ public class BlendActivity extends SaveScreenshotActivity
             } else if (view.getId() == R.id.imgtextcolor) {
                 BlendActivity blendActivity2 = BlendActivity.this;
                 c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(blendActivity2);
-                pickerBuilder.a.a.d = "Choose color";
+                pickerBuilder.a.setTitle("Choose color");
                 pickerBuilder.e(-1);
                 pickerBuilder.f(c.f.a.c_2.b.FLOWER);
                 pickerBuilder.c_4.setDensity(12);
                 pickerBuilder.c_4.r.add(BlendNoopIntListener.INSTANCE);
                 BlendTextColorListener selectListener = new BlendTextColorListener(this);
-                i.b.c.f.a dialogBuilder = pickerBuilder.a;
+                AlertDialog.Builder dialogBuilder = pickerBuilder.a;
                 c.f.a.g.b okListener = new c.f.a.g.b(pickerBuilder, selectListener);
-                AlertController.b params = dialogBuilder.a;
-                params.g = "ok";
-                params.h = okListener;
-                params.i = "cancel";
-                params.j = BlendDialogDismissListener.INSTANCE;
+                AlertDialog.Builder params = dialogBuilder;
+                params.setPositiveButton("ok", okListener);
+                params.setNegativeButton("cancel", BlendDialogDismissListener.INSTANCE);
                 pickerBuilder.a().show();
             } else if (view.getId() == R.id.textstypebold) {
                 // Style values follow Typeface: 0 normal, 1 bold, 2 italic, 3 bold italic. Before
@@ -853,7 +854,7 @@ public class BlendActivity extends SaveScreenshotActivity
             this.colorindexbolditalik = inflate.findViewById(R.id.textstypebolditalik);
             this.colorindexnormal = inflate.findViewById(R.id.textstypenormal);
             this.fontList = inflate.findViewById(R.id.recyclerFont);
-            this.fontList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             this.fontList.setAdapter(new FontAdapter(this.activity, arrayList));
             this.fontList.addOnItemTouchListener(new RecyclerGestureListener(BlendActivity.this, this.fontList, new RecyclerGestureListener.ItemTouchListener() {
                 @Override
@@ -879,20 +880,20 @@ public class BlendActivity extends SaveScreenshotActivity
             // Set before the listener is attached, so this initial 25 does not resize the text.
             // Only later moves of the bar do.
             this.brightnessSeekBar.setProgress(25);
-            this.brightnessSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.g() {
+            this.brightnessSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar) {
+                public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
 
                 @Override
-                public void b(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
                     // The float overload of setTextSize takes sp, so the bar value is the text
                     // size in sp.
                     textInput.setTextSize((float) i);
                 }
 
                 @Override
-                public void c(DiscreteSeekBar discreteSeekBar) {
+                public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 }
             });
         }

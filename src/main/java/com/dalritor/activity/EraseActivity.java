@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.util.ActivityHelper;
+import util.window.WindowSetup;
 
 import app.listener.ZoomClickListener;
 import app.listener.SizeClickListener;
@@ -59,13 +59,13 @@ import com.dalritor.ps.R;
 import com.dalritor.view.BrushView;
 import com.dalritor.view.TouchImageView;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Vector;
 
-public class EraseActivity extends g {
+public class EraseActivity extends AppCompatActivity {
 
     public float brushWidth = 70.0f;
     public ImageButton fitButton;
@@ -110,7 +110,7 @@ public class EraseActivity extends g {
     public ImageButton targetAreaButton;
     public ImageButton saveButton;
     public ImageButton softEdgeButton;
-    public RelativeLayout imageViewContainer;
+    public RelativeLayout imageContainer;
     public int density;
     public float toolbarOffset;
     public final ArrayList<Path> paths = new ArrayList<>();
@@ -466,7 +466,7 @@ public class EraseActivity extends g {
      * Clears every highlight and hides the option panels; the caller shows the panel its mode
      * needs. Mode 3 has no icon to highlight.
      */
-    public void setMode(int mode) {
+    public void selectTool(int mode) {
         thresholdContainer.setVisibility(4);
         widthContainer.setVisibility(4);
         bgButtons.setVisibility(4);
@@ -508,7 +508,7 @@ public class EraseActivity extends g {
         imageView.setPan(false);
         touchLocked = false;
         toolMode = 1;
-        setMode(1);
+        selectTool(1);
         widthContainer.setVisibility(0);
         bottomBar.setVisibility(0);
         brushView.setMode(BrushView.Mode.ERASE);
@@ -662,7 +662,7 @@ public class EraseActivity extends g {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase);
-        ActivityHelper.init(this);
+        WindowSetup.apply(this);
         setRequestedOrientation(1);
         brushView = (BrushView) findViewById(R.id.brushContainingView);
         widthContainer = (RelativeLayout) findViewById(R.id.widthcontainer);
@@ -680,7 +680,7 @@ public class EraseActivity extends g {
         LinearLayout topBar = (LinearLayout) findViewById(R.id.topBar);
         bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
         HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.bottomBar1);
-        imageViewContainer = (RelativeLayout) findViewById(R.id.imageViewContainer);
+        imageContainer = (RelativeLayout) findViewById(R.id.imageViewContainer);
         fitButton = (ImageButton) findViewById(R.id.fitBtn);
         backButton = (ImageButton) findViewById(R.id.backBtn);
         resetButton = (ImageButton) findViewById(R.id.resetBtn);
@@ -723,8 +723,8 @@ public class EraseActivity extends g {
         screenHeight = screenSize.y;
         fitButton.setOnClickListener(new ResetZoomClickListener(this));
         resetButton.setOnClickListener(new DiscardClickListener(this));
-        undoButton.setOnClickListener(new UndoClickListener(this));
-        redoButton.setOnClickListener(new UndoClickListener2(this));
+        undoButton.setOnClickListener(new UndoClickListener2(this));
+        redoButton.setOnClickListener(new UndoClickListener(this));
         saveButton.setOnClickListener(new EraseApplyClickListener(this));
         lassoButton.setOnClickListener(new LassoModeClickListener(this));
         eraseButton.setOnClickListener(new EraseActionClickListener(this));

@@ -23,12 +23,14 @@ import c.a.a.c_2;
 import c.a.a.d;
 import c.a.a.e;
 import c.a.a.f;
-import c.m.a.c.y.a.i_2;
+import app.sdk.AdManagerHolder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalritor.ps.R;
 import com.yalantis.ucrop.UCropActivity;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +41,7 @@ import java.util.Locale;
  * Home screen with three tiles. Eraser and blend open the same single-image picker, then a crop
  * step, then the matching editor; the third tile opens the saved-images screen.
  */
-public class MainActivity extends g implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public View eraserView;
     public View blendView;
@@ -121,8 +123,8 @@ public class MainActivity extends g implements View.OnClickListener {
         if (id == R.id.blend) {
             d builder = new c_2(this, null, null)
                     .a(new c.a.a.h.a.a.a());
-            builder.a(i.h.c.a.b(this, com.seldeno.sdk.R.color.colorPrimary),
-                    i.h.c.a.b(this, com.seldeno.sdk.R.color.colorPrimary),
+            builder.a(ContextCompat.getColor(this, com.seldeno.sdk.R.color.colorPrimary),
+                    ContextCompat.getColor(this, com.seldeno.sdk.R.color.colorPrimary),
                     false);
             builder.b(250);
             builder.c(1);
@@ -148,8 +150,8 @@ public class MainActivity extends g implements View.OnClickListener {
         if (view.getId() == R.id.eraser) {
             d builder = new c_2(this, null, null)
                     .a(new c.a.a.h.a.a.a());
-            builder.a(i.h.c.a.b(this, com.seldeno.sdk.R.color.colorPrimary),
-                    i.h.c.a.b(this, com.seldeno.sdk.R.color.colorPrimary),
+            builder.a(ContextCompat.getColor(this, com.seldeno.sdk.R.color.colorPrimary),
+                    ContextCompat.getColor(this, com.seldeno.sdk.R.color.colorPrimary),
                     false);
             builder.b(250);
             builder.c(1);
@@ -178,7 +180,7 @@ public class MainActivity extends g implements View.OnClickListener {
             if (Build.VERSION.SDK_INT < 23) {
                 intent = new Intent(this, MyStudioActivity.class);
             } else {
-                int checkWritePermission = i.h.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int checkWritePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 ArrayList arrayList2 = new ArrayList();
                 if (checkWritePermission != 0) {
                     arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -187,7 +189,7 @@ public class MainActivity extends g implements View.OnClickListener {
                     String[] strArr2 = new String[arrayList2.size()];
                     // Request code 1 must match case 1 in onRequestPermissionsResult, which opens
                     // the studio once access is granted.
-                    i.h.b.a.e(this, (String[]) arrayList2.toArray(strArr2), 1);
+                    ActivityCompat.requestPermissions(this, (String[]) arrayList2.toArray(strArr2), 1);
                     return;
                 }
                 intent = new Intent(this, MyStudioActivity.class);
@@ -200,7 +202,7 @@ public class MainActivity extends g implements View.OnClickListener {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_picker);
-        c.l.a.i.f.c(this);
+        util.window.WindowSetup.apply(this);
         ads_layout = findViewById(R.id.linearAds);
         eraserView = findViewById(R.id.eraser);
         eraserView.setOnClickListener(this);
@@ -219,9 +221,9 @@ public class MainActivity extends g implements View.OnClickListener {
         // The storage permission is requested here only when the ad SDK is not initialized;
         // otherwise the ad SDK asks for its own permissions.
         if (CsjAdHelper.sdkInitialized) {
-            i_2.D(this, "YOUR_AD_APP_ID");
+            AdManagerHolder.init(this, "YOUR_AD_APP_ID");
             // 请求权限
-            i_2.B().requestPermissionIfNecessary(this);
+            AdManagerHolder.get().requestPermissionIfNecessary(this);
             ads_layout.setVisibility(View.VISIBLE);
             ads_layout.post(new MainStartRunnable(this));
         }
@@ -234,7 +236,7 @@ public class MainActivity extends g implements View.OnClickListener {
                 ArrayList<String> toApplyList = new ArrayList<String>();
 
                 for (String perm : permissions) {
-                    if (i.h.c.a.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                         toApplyList.add(perm);
                         // 进入到这里代表没有权限.
 
@@ -244,7 +246,7 @@ public class MainActivity extends g implements View.OnClickListener {
                 if (!toApplyList.isEmpty()) {
                     // Code 120 falls to the default case in onRequestPermissionsResult, so the
                     // user's answer to this request is not acted on.
-                    i.h.b.a.e(this, toApplyList.toArray(tmpList), 120);
+                    ActivityCompat.requestPermissions(this, toApplyList.toArray(tmpList), 120);
                 }
             }
         }

@@ -15,16 +15,16 @@ import com.seldeno.sdk.core.managers.ADManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tendcloud.tenddata.TCAgent;
 
-import i.b.h.z0;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 /**
  * Sets up crash reporting, analytics, the login/share SDK and the ad SDK once per process, before
  * any activity starts.
  */
-public class MyApplication extends i.p.b {
+public class MyApplication extends MultiDexApplication {
 
     public String buglyAppId = "YOUR_BUGLY_APP_ID";
     public String tdAppId = "YOUR_TALKINGDATA_APP_ID";
@@ -83,14 +83,13 @@ public class MyApplication extends i.p.b {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        i.p.a.e(this);
+        MultiDex.install(this);
     }
 
     public static Bitmap sharedBitmap;
 
     static {
-        i.e.b<WeakReference<AppCompatDelegate>> activityDelegates = AppCompatDelegate.a_4;
-        z0.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 }

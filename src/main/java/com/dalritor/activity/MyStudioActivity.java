@@ -22,12 +22,14 @@ import app.listener.ShareHelper;
 import app.listener.ViewImageClickListener;
 import app.ui.SpacingItemDecoration;
 import app.ui.StorageUtil;
-import c.d.a.h;
-import c.l.a.i.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import util.window.WindowSetup;
 
 import com.dalritor.ps.R;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ import java.util.Arrays;
  * Lists every file in the app directory as a two-column grid. The share buttons act on
  * currentImagePath.
  */
-public class MyStudioActivity extends g implements View.OnClickListener {
+public class MyStudioActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView imageList;
     public ImageView backButton;
@@ -49,6 +51,7 @@ public class MyStudioActivity extends g implements View.OnClickListener {
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ArrayList<String> paths = new ArrayList<>();
+        public MyStudioActivity activity = MyStudioActivity.this;
 
         /**
          * A null list (no directory) keeps the empty default, so the grid shows zero items.
@@ -71,13 +74,12 @@ public class MyStudioActivity extends g implements View.OnClickListener {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder dVar, int i) {
-            h manager = c.d.a.b.f(MyStudioActivity.this);
+            RequestManager manager = Glide.with(MyStudioActivity.this);
             String imagePath = "file://" + studioDir + "/" + paths.get(i);
-            c.d.a.g builder = manager.k();
-            builder.F = imagePath;
-            builder.J = true;
+            RequestBuilder builder = manager.asDrawable();
+            builder.load(imagePath);
             ImageView imageRef = ((ImageViewHolder) dVar).imageView;
-            builder.C(imageRef);
+            builder.into(imageRef);
         }
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -85,6 +87,7 @@ public class MyStudioActivity extends g implements View.OnClickListener {
             public ImageView deleteView;
             public ImageView shareView;
             public static final int DEFAULT_ITEM_TYPE = 0;
+            public ImageAdapter adapter = ImageAdapter.this;
 
             ImageViewHolder(View view) {
                 super(view);
@@ -104,7 +107,7 @@ public class MyStudioActivity extends g implements View.OnClickListener {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_mystudio);
-        f.c(this);
+        WindowSetup.apply(this);
         LinearLayout ads_layout = (LinearLayout) findViewById(R.id.linearAds);
         imageList = (RecyclerView) findViewById(R.id.recycleImages);
         backButton = (ImageView) findViewById(R.id.imageBack);

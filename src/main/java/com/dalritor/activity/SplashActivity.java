@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.dialog.DialogCancelClickListener;
-import app.core.dialog.DialogOkClickListener;
+import exit.dialog.AlertButtonListener;
 import exit.dialog.ThemedDialog;
 import app.core.listener.DelayedNavigationRunnable;
 import app.listener.PrivacyConsentCallback;
@@ -26,13 +26,13 @@ import app.ui.StatResponse;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.dalritor.ps.R;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen: shows the consent dialog on first open or until privacy is accepted, otherwise
  * moves on to MainActivity after a short delay.
  */
-public class SplashActivity extends g
+public class SplashActivity extends AppCompatActivity
 {
   public boolean adLoaded = false;
   public static final int INITIAL_VALUE = 0;
@@ -49,7 +49,7 @@ public class SplashActivity extends g
     super.onCreate(paramBundle);
     setContentView(R.layout.splashactivity);
 
-    c.l.a.i.f.c(this);
+    util.window.WindowSetup.apply(this);
 
     SharedPreferences sp = this.getSharedPreferences("appconfig", INITIAL_VALUE);
     final SharedPreferences.Editor editor = sp.edit();
@@ -90,7 +90,7 @@ public class SplashActivity extends g
       // Without this movement method the anchors in the HTML render but cannot be tapped.
       tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-      layout.findViewById(R.id.ok).setOnClickListener(new DialogOkClickListener(builder, dialog));
+      layout.findViewById(R.id.ok).setOnClickListener(new AlertButtonListener(builder, dialog));
 
       layout.findViewById(R.id.cancel).setOnClickListener(new DialogCancelClickListener(dialog));
 

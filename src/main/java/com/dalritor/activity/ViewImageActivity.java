@@ -12,29 +12,32 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.d.a.h;
-import c.d.a.l.u.r;
-import c.d.a.p.d;
-import c.d.a.p.e;
-import c.d.a.p.i.i_2;
-import c.l.a.i.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import util.window.WindowSetup;
 import app.core.listener.BackClickListener;
 import app.listener.DeleteImageClickListener;
 import app.core.listener.ShareImageClickListener;
 import app.ui.StorageUtil;
 
 import com.hisham.jazzyviewpagerlib.JazzyViewPager;
-import com.sangcomz.fishbun.util.TouchImageView;
+import com.dalritor.view.TouchImageView;
 import com.dalritor.ps.R;
 
-import i.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Full-screen pager over image file names that are resolved against the app directory.
  */
-public class ViewImageActivity extends g {
+public class ViewImageActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
 
     public ImageView imageBack;
@@ -50,7 +53,7 @@ public class ViewImageActivity extends g {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_image);
-        f.c(this);
+        WindowSetup.apply(this);
         LinearLayout bn = findViewById(R.id.linearAds);
 
         cachePath = StorageUtil.getAppDirPath(getApplicationContext());
@@ -82,7 +85,7 @@ public class ViewImageActivity extends g {
 
     }
 
-    public class ImagePagerAdapter extends i.w.a.a {
+    public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
 
         @Override
@@ -110,18 +113,17 @@ public class ViewImageActivity extends g {
             final ProgressBar progressBar = imageLayout.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
 
-            h clip = c.d.a.b.f(ViewImageActivity.this);
+            RequestManager clip = Glide.with(ViewImageActivity.this);
             String url = "file://" + cachePath + "/" + imageList.get(position);
-            c.d.a.g request = clip.k();
-            request.F = url;
-            request.J = true;
-            c.d.a.g requestWithOptions = request.a(((e) new e()
-                    .i(R.color.black))
-                    .e(R.color.black));
+            RequestBuilder request = clip.asDrawable();
+            request.load(url);
+            RequestBuilder requestWithOptions = request.apply(((RequestOptions) new RequestOptions()
+                    .placeholder(R.color.black))
+                    .error(R.color.black));
             // Hide the progress bar once loading finishes, whether it succeeded or not
-            d listener = new d() {
+            RequestListener listener = new RequestListener() {
                 @Override
-                public boolean b(@Nullable r e, Object model, i_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     // Returning false leaves the default result handling in place; only the
                     // progress bar is changed.
@@ -129,18 +131,15 @@ public class ViewImageActivity extends g {
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, i_2 target, c.d.a.l.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
             };
             // The listener list is replaced by a fresh one holding only this listener, so earlier
             // listeners are dropped.
-            requestWithOptions.G = null;
-            ArrayList list = new ArrayList<>();
-            requestWithOptions.G = list;
-            list.add(listener);
-            requestWithOptions.C((TouchImageView) imageLayout.findViewById(R.id.touchImageView));
+            requestWithOptions.listener(listener);
+            requestWithOptions.into((TouchImageView) imageLayout.findViewById(R.id.touchImageView));
 
             // -1 for width and height means match parent.
             container.addView(imageLayout, -1, -1);

@@ -31,13 +31,13 @@ public class BrushView
     public final float targetOffset;
     public DisplayMetrics displayMetrics;
     public int alpha = 200;
-    public Path path;
+    public Path lassoPath;
 
     public int density = 0;
     public float centerX;
     public float centerY;
-    public float eraseOffset;
-    public float eraseRadius;
+    public float lassoOffset;
+    public float lassoSize;
     public float lineHalfLength;
     public float dotRadius;
 
@@ -50,11 +50,11 @@ public class BrushView
         centerX = density * 166;
         centerY = density * 200;
         lineHalfLength = density * 20;
-        path = new Path();
-        eraseOffset = density * 100;
+        lassoPath = new Path();
+        lassoOffset = density * 100;
         dotRadius = density * 4;
         targetOffset = density * 66;
-        eraseRadius = density * 33;
+        lassoSize = density * 33;
 
     }
 
@@ -68,12 +68,12 @@ public class BrushView
                 paint.setColor(Color.argb(alpha, 255, 0, 0));
                 paint.setStrokeWidth(density * 3);
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawPath(path, paint);
+                canvas.drawPath(lassoPath, paint);
             }
 
-            // eraseOffset is positive after construction whenever density is at least 1, so the
+            // lassoOffset is positive after construction whenever density is at least 1, so the
             // center dot is drawn in every mode except NONE.
-            if (eraseOffset > 0.0f || mode == Mode.TARGET) {
+            if (lassoOffset > 0.0f || mode == Mode.TARGET) {
                 paint.reset();
                 paint.setColor(Color.argb(255, 255, 0, 0));
                 paint.setAntiAlias(true);
@@ -85,8 +85,8 @@ public class BrushView
                 paint.setAntiAlias(true);
                 paint.setStrokeWidth(density * 3);
                 paint.setStyle(Paint.Style.FILL);
-                // The erase circle sits eraseOffset above the center point, not on it.
-                canvas.drawCircle(centerX, centerY - eraseOffset, eraseRadius, paint);
+                // The erase circle sits lassoOffset above the center point, not on it.
+                canvas.drawCircle(centerX, centerY - lassoOffset, lassoSize, paint);
             } else if (mode == Mode.LASSO) {
                 paint.setColor(Color.argb(alpha, 255, 0, 0));
                 paint.setStyle(Paint.Style.STROKE);
@@ -94,8 +94,8 @@ public class BrushView
                 paint.setAntiAlias(true);
                 // This later call wins, so the crosshair stroke is density * 2 wide.
                 paint.setStrokeWidth(density * 2);
-                canvas.drawLine(centerX - lineHalfLength, centerY - eraseOffset, centerX + lineHalfLength, centerY - eraseOffset, paint);
-                canvas.drawLine(centerX, (centerY - lineHalfLength) - eraseOffset, centerX, (centerY + lineHalfLength) - eraseOffset, paint);
+                canvas.drawLine(centerX - lineHalfLength, centerY - lassoOffset, centerX + lineHalfLength, centerY - lassoOffset, paint);
+                canvas.drawLine(centerX, (centerY - lineHalfLength) - lassoOffset, centerX, (centerY + lineHalfLength) - lassoOffset, paint);
             } else if (mode == Mode.TARGET) {
                 paint.setColor(Color.argb(alpha, 255, 0, 0));
                 paint.setStyle(Paint.Style.STROKE);
@@ -103,7 +103,7 @@ public class BrushView
                 paint.setAntiAlias(true);
                 paint.setStrokeWidth(density * 2);
                 // TARGET raises the crosshair by targetOffset (66 × density) instead of
-                // eraseOffset.
+                // lassoOffset.
                 canvas.drawLine(centerX - lineHalfLength, centerY - targetOffset, centerX + lineHalfLength, centerY - targetOffset, paint);
                 canvas.drawLine(centerX, (centerY - lineHalfLength) - targetOffset, centerX, (centerY + lineHalfLength) - targetOffset, paint);
             } else {

@@ -1,0 +1,20 @@
+package app.listener;
+
+import android.view.View;
+
+import com.dalritor.activity.EraseActivity;
+import com.dalritor.ps.R;
+
+public final class GrayClickListener implements View.OnClickListener {
+    public final EraseActivity activity;
+
+    public GrayClickListener(EraseActivity eraseActivity) {
+        this.activity = eraseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Changes only the container background; the edited bitmap is untouched.
+        this.activity.imageContainer.setBackgroundResource(R.drawable.gray);
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.auth.login.result.token;
+
+public class AccessToken {
+    public String token;
+}

@@ -1,0 +1,5 @@
+package com.app.auth.login.result.user;
+
+public class SocialUser {
+    public String name;
+}
