@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -58,7 +59,7 @@ public class UCropActivity extends Activity {
     }
 
     public void crop() {
-        try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
+        try (OutputStream out = new FileOutputStream(outputUri.getPath())) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (Exception e) {
             fail(e);

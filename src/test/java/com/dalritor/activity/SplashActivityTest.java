@@ -16,6 +16,11 @@ import android.widget.TextView;
 
 import com.dalritor.ps.R;
 
+import app.ui.StatResponse;
+import app.ui.ad.CsjAdHelper;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +33,19 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void answerStatCheck() {
+        // The stat address cannot be reached here: its answer (no ads) is given as already loaded.
+        StatResponse.loaded = true;
+        StatResponse.result = false;
+    }
+
+    @After
+    public void resetFlags() {
+        StatResponse.loaded = false;
+        CsjAdHelper.sdkInitialized = false;
+    }
 
     private SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("appconfig", Context.MODE_PRIVATE);
@@ -71,5 +89,13 @@ public class SplashActivityTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void statAnswerSetsTheAdFlag() {
+        StatResponse.result = true;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(CsjAdHelper.sdkInitialized);
+        assertTrue(prefs().getBoolean("showAd", false));
     }
 }
