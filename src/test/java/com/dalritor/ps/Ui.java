@@ -1,0 +1,59 @@
+package com.dalritor.ps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Taps and waits as a user and the host would. */
+public final class Ui {
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A tap at (x, y) of the view, given to it the way its window would. */
+    public static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A tap on the list item at the position, once the list is laid out. */
+    public static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        // Past the scroll and the item animations of an earlier selection.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View item = list.getLayoutManager().findViewByPosition(position);
+        if (item == null) throw new AssertionError("no item " + position + " children=" + list.getChildCount() + " w=" + list.getWidth() + " h=" + list.getHeight() + " shown=" + list.isShown() + " count=" + list.getAdapter().getItemCount());
+        tap(list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads, such as Glide's, posts back to it). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met");
+    }
+
+    /** The first view of the type in the tree under root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
