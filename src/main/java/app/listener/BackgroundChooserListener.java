@@ -15,7 +15,7 @@ public class BackgroundChooserListener implements RecyclerGestureListener.ItemTo
     public void onItemClick(View view, int i2) {
         try {
             BlendActivity blendActivity2 = this.activity;
-            // The position indexes mBackgroundIds directly. A bad index or a failed decode is
+            // The position indexes stickerResIds directly. A bad index or a failed decode is
             // caught and only logged.
             blendActivity2.new ColorDialog(blendActivity2, BitmapFactory.decodeResource(blendActivity2.getResources(), BackgroundActivity.stickerResIds[i2].intValue()), null).show();
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class BackgroundPickListener implements ItemTouchListener {
             intent.setType("image/*");
             backgroundActivity.startActivityForResult(intent, 6);
         } else {
-            // Other slots load bgResIds[i] into frameImage through c.d.a.b. bgResIds must line up
+            // Other slots load bgResIds[i] into frameImage through Glide. bgResIds must line up
             // with adapter positions, including slot 0.
             Glide.with(backgroundActivity.getApplicationContext()).load(BackgroundActivity.bgResIds[i]).into(this.activity.frameImage);
         }

@@ -17,7 +17,7 @@ public class BackgroundSelectListener implements RecyclerGestureListener.ItemTou
 
     @Override
     public void onItemClick(View view, int i2) {
-        // Position 0 shows the o0 drawable instead of mOverlayIds[0]. Only that branch catches
+        // Position 0 shows the o0 drawable instead of overlayResIds[0]. Only that branch catches
         // exceptions.
         if (i2 == 0) {
             try {

@@ -27,7 +27,7 @@ public class BlendPickerListener implements RecyclerGestureListener.ItemTouchLis
             blendActivity.startActivityForResult(intent, 6);
             return;
         }
-        // Other positions load mThumbIds at the same index, so mThumbIds[0] is never loaded here.
+        // Other positions load bgResIds at the same index, so bgResIds[0] is never loaded here.
         Glide.with(blendActivity.getApplicationContext()).load(BackgroundActivity.bgResIds[i2]).into(this.activity.frameImage);
     }
 

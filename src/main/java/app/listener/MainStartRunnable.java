@@ -17,7 +17,7 @@ public final class MainStartRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        // Fills MainActivity's adsLayout with a native ad through CsjAdHelper each time it runs.
+        // Fills MainActivity's ads_layout with a native ad through CsjAdHelper each time it runs.
         CsjAdHelper.loadNativeAd(this.activity.ads_layout);
     }
 }

@@ -12,7 +12,8 @@ import java.io.File;
 
 /**
  * Runs a share on the SDK's executor: checks that the picture can be read, then hands it to the
- * platform registered for the target on the main thread and reports through the registry.
+ * platform registered for the target on the main thread and reports through the registry; a share
+ * whose screen was left before then is cancelled.
  */
 public final class LoginTask implements Runnable {
     /** No registered platform, or its app is not installed. */
@@ -38,12 +39,17 @@ public final class LoginTask implements Runnable {
         activity.runOnUiThread(() -> {
             LoginHandler platform = LoginManager.INSTANCE.handlerFor(target);
             LoginManager.handler = platform;
-            if (!readable) {
+            LoginCallbacks callbacks = registry.getCallbacks();
+            if (activity.isFinishing()) {
+                // The screen was left before the share could start.
+                if (callbacks.onCancel != null) callbacks.onCancel.invoke();
+                LoginManager.INSTANCE.finish(activity);
+                LoginManager.registry = null;
+            } else if (!readable) {
                 new LoginCompletion(activity).invoke(new LoginError(CODE_NO_READ, "cannot read " + media.path));
             } else if (platform == null || !platform.share(activity, media, target)) {
                 new LoginCompletion(activity).invoke(new LoginError(CODE_NOT_INSTALLED, "no app for target " + target));
             } else {
-                LoginCallbacks callbacks = registry.getCallbacks();
                 if (callbacks.onSuccess != null) callbacks.onSuccess.invoke();
                 LoginManager.INSTANCE.finish(activity);
                 LoginManager.registry = null;

@@ -150,6 +150,21 @@ public class MyStudioActivityTest {
     }
 
     @Test
+    public void aShareWhoseScreenWasLeftIsCancelled() throws Exception {
+        saved("Image1.png");
+        install("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
+        MyStudioActivity a = open();
+        ShadowLog.clear();
+        holder(a, 0).shareView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx).performClick();
+        a.finish();
+        LoginManager.INSTANCE.getExecutor().submit(() -> { }).get();
+        Ui.idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("cancel", ShadowLog.getLogsForTag("Share").get(0).msg);
+    }
+
+    @Test
     public void eachTargetGoesToItsPlatform() {
         RuntimeEnvironment.getApplication();
         assertTrue(LoginManager.INSTANCE.handlerFor(51) instanceof c.k.a.d.b.a);
