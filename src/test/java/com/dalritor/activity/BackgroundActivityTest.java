@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.dalritor.ps.R;
 import com.dalritor.ps.TestFiles;
@@ -134,14 +133,8 @@ public class BackgroundActivityTest {
         dialog.brightnessSeekBar.setProgress(40);
         assertEquals(40, dialog.textInput.getTextSize() / a.getResources().getDisplayMetrics().scaledDensity, 0.01);
 
-        dialog.findViewById(R.id.imgtextcolor).performClick();
-        AlertDialog colours = (AlertDialog) ShadowDialog.getLatestDialog();
-        Ui.idle();
-        c.f.a.c_2 wheel = Ui.find(colours.getWindow().getDecorView(), c.f.a.c_2.class);
-        Ui.tap(wheel, 1, wheel.getHeight() / 2f);
-        colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.idle();
-        assertEquals(wheel.selectedColor, dialog.textInput.getCurrentTextColor());
+        int colour = Ui.pickColour(dialog.findViewById(R.id.imgtextcolor), 1, 100);
+        assertEquals(colour, dialog.textInput.getCurrentTextColor());
 
         dialog.findViewById(R.id.llokbutton).performClick();
         assertEquals(1, a.stickerViews.size());

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.dalritor.ps.R;
 import com.dalritor.ps.TestFiles;
@@ -153,17 +152,11 @@ public class BlendActivityTest {
         Ui.idle();
         LineColorPicker picker = dialog.findViewById(R.id.picker);
         Ui.tap(picker, picker.getWidth() - 1, picker.getHeight() / 2f);
-        dialog.findViewById(R.id.imgtextcolor).performClick();
-        AlertDialog colours = (AlertDialog) ShadowDialog.getLatestDialog();
-        Ui.idle();
-        c.f.a.c_2 wheel = Ui.find(colours.getWindow().getDecorView(), c.f.a.c_2.class);
-        Ui.tap(wheel, 1, 1);
-        colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.idle();
+        int colour = Ui.pickColour(dialog.findViewById(R.id.imgtextcolor), 1, 1);
         dialog.findViewById(R.id.llokbutton).performClick();
         assertEquals(1, a.stickerViews.size());
         Bitmap sticker = ((app.sticker.StickerView) a.stickerViews.get(0)).bitmap;
-        assertEquals(wheel.selectedColor, sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2));
+        assertEquals(colour, sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2));
         assertFalse(dialog.isShowing());
     }
 
@@ -174,14 +167,8 @@ public class BlendActivityTest {
         BlendActivity.TextDialog dialog = (BlendActivity.TextDialog) ShadowDialog.getLatestDialog();
         Ui.idle();
         dialog.textInput.setText("Blend");
-        dialog.findViewById(R.id.imgtextcolor).performClick();
-        AlertDialog colours = (AlertDialog) ShadowDialog.getLatestDialog();
-        Ui.idle();
-        c.f.a.c_2 wheel = Ui.find(colours.getWindow().getDecorView(), c.f.a.c_2.class);
-        Ui.tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f);
-        colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.idle();
-        assertEquals(wheel.selectedColor, dialog.textInput.getCurrentTextColor());
+        int colour = Ui.pickColour(dialog.findViewById(R.id.imgtextcolor), 100, 100);
+        assertEquals(colour, dialog.textInput.getCurrentTextColor());
         dialog.findViewById(R.id.llokbutton).performClick();
         assertEquals(1, a.stickerViews.size());
         assertEquals(a.captureLayout, a.stickerViews.get(0).getParent());

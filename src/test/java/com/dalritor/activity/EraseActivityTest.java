@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.dalritor.ps.R;
+import com.dalritor.ps.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,17 +148,8 @@ public class EraseActivityTest {
         float fitZoom = a.getZoom();
         a.findViewById(R.id.zoomBtn).performClick();
         assertEquals(5, a.toolMode);
-        long t = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        props[1].id = 1;
-        MotionEvent.PointerCoords[] near = {coords(100, 100), coords(120, 100)};
-        MotionEvent.PointerCoords[] far = {coords(60, 100), coords(160, 100)};
-        a.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
-        a.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
-        a.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 2, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
+        Ui.spread(a.imageView, 100, 100, 120, 60, 160);
         assertEquals(fitZoom * 5, a.getZoom(), 0.01);
-        a.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
-        a.imageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
         PointF before = a.getImageTranslation();
         touch(a, MotionEvent.ACTION_DOWN, new PointF(50, 50));
         touch(a, MotionEvent.ACTION_MOVE, new PointF(80, 60));
@@ -168,13 +160,6 @@ public class EraseActivityTest {
 
         a.findViewById(R.id.fitBtn).performClick();
         assertEquals(fitZoom, a.getZoom(), 0.001);
-    }
-
-    private static MotionEvent.PointerCoords coords(float x, float y) {
-        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
-        c.x = x;
-        c.y = y;
-        return c;
     }
 
     @Test

@@ -43,6 +43,7 @@ public class MyStudioActivityTest {
     }
 
     private static MyStudioActivity open() {
+        TestFiles.forgetFileProviderRoots();
         MyStudioActivity a = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         Ui.idle();
         return a;

@@ -39,6 +39,7 @@ import app.ui.StorageUtil;
 public class ViewImageActivityTest {
 
     private ViewImageActivity open(int position) throws Exception {
+        TestFiles.forgetFileProviderRoots();
         String dir = StorageUtil.getAppDirPath(RuntimeEnvironment.getApplication());
         for (String name : new String[]{"Image1.png", "Image2.png", "Image3.png"}) {
             TestFiles.write(new File(dir, name), 30, 20);
@@ -76,21 +77,8 @@ public class ViewImageActivityTest {
         TouchImageView view = page(a, 0);
         Ui.waitFor(() -> view.getDrawable() != null && view.getWidth() > 0);
         float zoom = view.getCurrentZoom();
-        long t = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        props[1].id = 1;
-        MotionEvent.PointerCoords[] near = {coords(100, 100), coords(110, 100)}, far = {coords(80, 100), coords(130, 100)};
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 2, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
+        Ui.spread(view, 100, 100, 110, 80, 130);
         assertEquals(zoom * 5, view.getCurrentZoom(), 0.01);
-    }
-
-    private static MotionEvent.PointerCoords coords(float x, float y) {
-        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
-        c.x = x;
-        c.y = y;
-        return c;
     }
 
     @Test

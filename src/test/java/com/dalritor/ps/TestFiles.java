@@ -29,4 +29,10 @@ public final class TestFiles {
         }
         return file;
     }
+
+    /** FileProvider keeps the storage root of the first test in a static cache; each test has its own root. */
+    public static void forgetFileProviderRoots() {
+        java.util.Map<?, ?> cache = org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache");
+        cache.clear();
+    }
 }

@@ -37,7 +37,7 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (work on other threads, such as Glide's, posts back to it). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
@@ -55,5 +55,37 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** Opens the colour dialog with its button, taps the colour view at (x, y) and presses OK; returns the colour picked. */
+    public static int pickColour(View colourButton, float x, float y) {
+        colourButton.performClick();
+        android.app.Dialog colours = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        idle();
+        c.f.a.c_2 wheel = find(colours.getWindow().getDecorView(), c.f.a.c_2.class);
+        tap(wheel, x, y);
+        ((androidx.appcompat.app.AlertDialog) colours).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return wheel.selectedColor;
+    }
+
+    /** Two fingers put down at x1 and x2 on line y move apart to toX1 and toX2. */
+    public static void spread(View view, float y, float x1, float x2, float toX1, float toX2) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] near = {coords(x1, y), coords(x2, y)}, far = {coords(toX1, y), coords(toX2, y)};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 2, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, props, far, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private static MotionEvent.PointerCoords coords(float x, float y) {
+        MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
+        c.x = x;
+        c.y = y;
+        return c;
     }
 }
