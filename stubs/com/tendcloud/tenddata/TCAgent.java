@@ -6,10 +6,7 @@ import android.util.Log;
 
 public class TCAgent {
     public static boolean LOG_ON;
-    public static String appId;
-
     public static void init(Context context, String appId, String channel) {
-        TCAgent.appId = appId;
         if (LOG_ON) Log.d("TCAgent", "init " + appId + " " + channel);
     }
 }

@@ -46,9 +46,9 @@ public final class LoginTask implements Runnable {
                 LoginManager.INSTANCE.finish(activity);
                 LoginManager.registry = null;
             } else if (!readable) {
-                new LoginCompletion(activity).invoke(new LoginError(CODE_NO_READ, "cannot read " + media.path));
+                new LoginCompletion(activity).invoke(new LoginError(CODE_NO_READ));
             } else if (platform == null || !platform.share(activity, media, target)) {
-                new LoginCompletion(activity).invoke(new LoginError(CODE_NOT_INSTALLED, "no app for target " + target));
+                new LoginCompletion(activity).invoke(new LoginError(CODE_NOT_INSTALLED));
             } else {
                 if (callbacks.onSuccess != null) callbacks.onSuccess.invoke();
                 LoginManager.INSTANCE.finish(activity);

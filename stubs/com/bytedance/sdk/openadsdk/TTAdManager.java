@@ -6,10 +6,7 @@ import android.content.Context;
 import java.util.Collections;
 
 public class TTAdManager {
-    public final String appId;
-
     public TTAdManager(Context context, String appId) {
-        this.appId = appId;
     }
 
     /** Asks for no permission: the stand-in needs none. */

@@ -5,10 +5,8 @@ package app.login.error;
  */
 public class PermissionResult {
     public final int requestCode;
-    public final String message;
 
-    public PermissionResult(int requestCode, String message) {
+    public PermissionResult(int requestCode) {
         this.requestCode = requestCode;
-        this.message = message;
     }
 }

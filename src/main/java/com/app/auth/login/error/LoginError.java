@@ -6,7 +6,7 @@ import app.login.error.PermissionResult;
  * A failed share: the same thing as PermissionResult.
  */
 public class LoginError extends PermissionResult {
-    public LoginError(int code, String message) {
-        super(code, message);
+    public LoginError(int code) {
+        super(code);
     }
 }

@@ -1,5 +1,4 @@
 package com.app.auth.login.result.token;
 
 public class AccessToken {
-    public String token;
 }

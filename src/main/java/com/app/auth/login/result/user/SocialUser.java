@@ -1,5 +1,4 @@
 package com.app.auth.login.result.user;
 
 public class SocialUser {
-    public String name;
 }
