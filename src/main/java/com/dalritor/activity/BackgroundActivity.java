@@ -204,7 +204,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 int position = stickerViews.indexOf(stickerView);
                 if (position != stickerViews.size() - 1) {
                     ArrayList<View> arrayList = stickerViews;
-                    arrayList.add(arrayList.size(), stickerViews.remove(position));
+                    arrayList.add(stickerViews.remove(position));
                 }
             }
         });

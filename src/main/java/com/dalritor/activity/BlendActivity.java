@@ -226,9 +226,8 @@ public class BlendActivity extends SaveScreenshotActivity
                 int indexOf = stickerViews.indexOf(stickerView);
                 if (indexOf != stickerViews.size() - 1) {
                     ArrayList list = BlendActivity.this.stickerViews;
-                    // After the remove the list is one shorter, so inserting at size() puts the
-                    // raised sticker last. The last entry is the topmost sticker.
-                    list.add(list.size(), stickerViews.remove(indexOf));
+                    // Appending puts the raised sticker last. The last entry is the topmost sticker.
+                    list.add(stickerViews.remove(indexOf));
                 }
             }
 

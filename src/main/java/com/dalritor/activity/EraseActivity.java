@@ -247,7 +247,7 @@ public class EraseActivity extends AppCompatActivity {
                             // The cast truncates toward zero, so a value such as -0.5 becomes 0
                             // and passes the lower-bound check.
                             int ix = (int)(float)px, iy = (int)(float)py;
-                            if (ix >= 0 && ix <= editBitmap.getWidth() && iy >= 0 && iy <= editBitmap.getHeight()) {
+                            if (ix >= 0 && ix < editBitmap.getWidth() && iy >= 0 && iy <= editBitmap.getHeight()) {
                                 pickValid = true;
                                 pickX = ix;
                                 pickY = iy;

@@ -142,6 +142,44 @@ public class BackgroundActivityTest {
     }
 
     @Test
+    public void oneFingerMovesTheCollageAndTwoScaleIt() {
+        BackgroundActivity a = open();
+        Ui.spread(a.collage, 100, 100, 110, 80, 130);
+        assertEquals(5f, a.collage.getScaleX(), 0.01);
+        long t = android.os.SystemClock.uptimeMillis();
+        a.collage.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        a.collage.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
+        assertEquals(30f, a.collage.getTranslationX(), 0.01);
+        assertEquals(-10f, a.collage.getTranslationY(), 0.01);
+    }
+
+    @Test
+    public void aStickerInEditIsDraggedAndItsControlsRaiseAndDeleteIt() {
+        BackgroundActivity a = open();
+        Bitmap small = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        a.addSticker(small);
+        a.addSticker(small.copy(Bitmap.Config.ARGB_8888, true));
+        Ui.idle();
+        StickerView first = (StickerView) a.stickerViews.get(0), second = (StickerView) a.stickerViews.get(1);
+        assertTrue(second.inEdit);
+        Ui.tap(first, first.left + 20, first.top + 20);
+        assertTrue("a tap on a sticker selects it", first.inEdit);
+        assertTrue(!second.inEdit);
+        float left = first.left;
+        long t = android.os.SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, left + 20, first.top + 20, 0));
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, left + 45, first.top + 20, 0));
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, left + 45, first.top + 20, 0));
+        assertEquals(left + 25, first.left, 0.01);
+        Ui.tap(first, first.frontControl().centerX(), first.frontControl().centerY());
+        assertEquals(first, a.stickerViews.get(1));
+        assertEquals(first, a.captureLayout.getChildAt(a.captureLayout.getChildCount() - 1));
+        Ui.tap(first, first.deleteControl().centerX(), first.deleteControl().centerY());
+        assertEquals(1, a.stickerViews.size());
+        assertEquals(null, first.getParent());
+    }
+
+    @Test
     public void flipMirrorsTheCollage() {
         BackgroundActivity a = open();
         a.findViewById(R.id.buttonFlip).performClick();

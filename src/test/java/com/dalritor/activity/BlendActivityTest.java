@@ -175,6 +175,20 @@ public class BlendActivityTest {
     }
 
     @Test
+    public void theToFrontControlRaisesASticker() throws Exception {
+        BlendActivity a = open();
+        a.addTextSticker(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        a.addTextSticker(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        Ui.idle();
+        app.sticker.StickerView first = (app.sticker.StickerView) a.stickerViews.get(0);
+        Ui.tap(first, first.left + 20, first.top + 20);
+        Ui.tap(first, first.frontControl().centerX(), first.frontControl().centerY());
+        assertEquals(first, a.stickerViews.get(1));
+        Ui.tap(first, first.deleteControl().centerX(), first.deleteControl().centerY());
+        assertEquals(1, a.stickerViews.size());
+    }
+
+    @Test
     public void flipMirrorsTheBlendImage() throws Exception {
         BlendActivity a = open();
         a.findViewById(R.id.buttonFlip).performClick();

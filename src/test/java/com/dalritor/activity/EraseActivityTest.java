@@ -143,6 +143,19 @@ public class EraseActivityTest {
     }
 
     @Test
+    public void anAutoTapPastTheRightEdgeIsNoPick() throws Exception {
+        EraseActivity a = open(200, 150);
+        a.findViewById(R.id.targetAreaBtn).performClick();
+        PointF tap = at(a, 200.5f, 75, a.toolbarOffset);
+        touch(a, MotionEvent.ACTION_DOWN, tap);
+        touch(a, MotionEvent.ACTION_UP, tap);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(a.pickValid);
+        assertEquals(View.INVISIBLE, a.progressBar.getVisibility());
+        assertEquals(0, a.paths.size());
+    }
+
+    @Test
     public void moveZoomsAndPansWithoutEditingAndFitRestoresTheZoom() throws Exception {
         EraseActivity a = open(200, 150);
         float fitZoom = a.getZoom();
