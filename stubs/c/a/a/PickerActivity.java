@@ -62,12 +62,13 @@ public class PickerActivity extends Activity {
 
     public void toggle(int position) {
         Uri uri = Uri.fromFile(images.get(position));
-        if (picked.remove(uri)) {
-            // unpicked
-        } else if (picked.size() >= config.i) {
-            Toast.makeText(this, config.limitReachedText, Toast.LENGTH_SHORT).show();
-        } else {
-            picked.add(uri);
+        // A second tap unpicks; a new pick past the caller's count is refused.
+        if (!picked.remove(uri)) {
+            if (picked.size() >= config.i) {
+                Toast.makeText(this, config.limitReachedText, Toast.LENGTH_SHORT).show();
+            } else {
+                picked.add(uri);
+            }
         }
         ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
     }

@@ -1,9 +1,5 @@
 package app.listener;
 
-import android.content.Intent;
-
-import com.dalritor.activity.SaveActivity;
-
 import app.ui.ad.CsjAdHelper;
 
 /**
@@ -17,12 +13,7 @@ public final class RewardCallback implements CsjAdHelper.RewardCallback, RewardF
     }
 
     public void onComplete() {
-        Intent intent = new Intent(activity, SaveActivity.class);
-        intent.putExtra("imageUri", activity.imagePath);
-        intent.putExtra("path", activity.imagePath);
-        activity.progressDialog.dismiss();
-        activity.startActivity(intent);
-        activity.finish();
+        activity.openSaveActivity();
     }
 
     @Override

@@ -63,12 +63,7 @@ public class SaveScreenshotActivity extends AppCompatActivity {
         this.imagePath = file.getAbsolutePath();
         // Without the ad SDK, the dialog is dismissed here, before leaving for SaveActivity.
         if (!CsjAdHelper.sdkInitialized) {
-            Intent intent = new Intent(this, SaveActivity.class);
-            intent.putExtra("imageUri", this.imagePath);
-            intent.putExtra("path", this.imagePath);
-            this.progressDialog.dismiss();
-            startActivity(intent);
-            finish();
+            openSaveActivity();
             return;
         }
         // With ads enabled, a reward video is shown before going on.
@@ -84,6 +79,19 @@ public class SaveScreenshotActivity extends AppCompatActivity {
         // The listener is attached before the video is shown so no event from it is missed.
         rewardVideoAd.setRewardAdInteractionListener(new RewardAdListener(rewardCallback, this));
         CsjAdHelper.rewardVideoAd.showRewardVideoAd(this);
+    }
+
+    /**
+     * Hands the saved picture to SaveActivity and leaves this screen; RewardCallback continues
+     * here after the reward video.
+     */
+    public void openSaveActivity() {
+        Intent intent = new Intent(this, SaveActivity.class);
+        intent.putExtra("imageUri", this.imagePath);
+        intent.putExtra("path", this.imagePath);
+        this.progressDialog.dismiss();
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.widget.touch;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalritor.view.TouchImageView;
+
 /**
  * Moves the view it is set on with one finger and scales it with two.
  */
@@ -15,11 +17,11 @@ public class ImageTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
-                lastSpan = span(event);
+                lastSpan = TouchImageView.span(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && lastSpan > 0) {
-                    float span = span(event);
+                    float span = TouchImageView.span(event);
                     view.setScaleX(view.getScaleX() * span / lastSpan);
                     view.setScaleY(view.getScaleY() * span / lastSpan);
                     lastSpan = span;
@@ -37,10 +39,5 @@ public class ImageTouchListener implements View.OnTouchListener {
         lastX = event.getRawX();
         lastY = event.getRawY();
         return true;
-    }
-
-    public static float span(MotionEvent event) {
-        if (event.getPointerCount() < 2) return 0;
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 }

@@ -83,14 +83,14 @@ public class TouchImageView extends AppCompatImageView {
                 lastSpan = span(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (pinching && event.getPointerCount() >= 2) {
+                // Two fingers zoom around their focus; with them, or with panning on, the picture
+                // follows the focus.
+                if (pinching) {
                     float span = span(event);
                     if (lastSpan > 0) zoomAround(span / lastSpan, x, y);
                     lastSpan = span;
-                    transX += x - lastX;
-                    transY += y - lastY;
-                    updateMatrix();
-                } else if (pan && !pinching) {
+                }
+                if (pinching || pan) {
                     transX += x - lastX;
                     transY += y - lastY;
                     updateMatrix();

@@ -146,9 +146,7 @@ public class BackgroundActivityTest {
         BackgroundActivity a = open();
         Ui.spread(a.collage, 100, 100, 110, 80, 130);
         assertEquals(5f, a.collage.getScaleX(), 0.01);
-        long t = android.os.SystemClock.uptimeMillis();
-        a.collage.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
-        a.collage.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
+        Ui.drag(a.collage, 50, 50, 80, 40);
         assertEquals(30f, a.collage.getTranslationX(), 0.01);
         assertEquals(-10f, a.collage.getTranslationY(), 0.01);
     }
@@ -166,10 +164,7 @@ public class BackgroundActivityTest {
         assertTrue("a tap on a sticker selects it", first.inEdit);
         assertTrue(!second.inEdit);
         float left = first.left;
-        long t = android.os.SystemClock.uptimeMillis();
-        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, left + 20, first.top + 20, 0));
-        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, left + 45, first.top + 20, 0));
-        first.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, left + 45, first.top + 20, 0));
+        Ui.drag(first, left + 20, first.top + 20, left + 45, first.top + 20);
         assertEquals(left + 25, first.left, 0.01);
         Ui.tap(first, first.frontControl().centerX(), first.frontControl().centerY());
         assertEquals(first, a.stickerViews.get(1));
