@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 
 import com.dalritor.activity.EraseActivity;
+import com.dalritor.ps.R;
 
 /**
  * Switches soft edges: every stroke's paint then blurs its edge by 10 instead of 1.
@@ -18,5 +19,6 @@ public final class SoftEdgeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.blurEnabled = !activity.blurEnabled;
         view.setSelected(activity.blurEnabled);
+        activity.softEdgeButton.setImageResource(activity.blurEnabled ? R.drawable.ic_soft_select_icon : R.drawable.ic_soft_icon);
     }
 }

@@ -1,6 +1,7 @@
 package com.dalritor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,6 +173,19 @@ public class BackgroundActivityTest {
         Ui.tap(first, first.deleteControl().centerX(), first.deleteControl().centerY());
         assertEquals(1, a.stickerViews.size());
         assertEquals(null, first.getParent());
+    }
+
+    @Test
+    public void aTapOnTheBareCaptureAreaEndsStickerEdit() {
+        BackgroundActivity a = open();
+        a.addSticker(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        Ui.idle();
+        StickerView sticker = (StickerView) a.stickerViews.get(0);
+        int[] at = new int[2];
+        a.captureLayout.getLocationInWindow(at);
+        Ui.tap(a.getWindow().getDecorView(), at[0] + a.captureLayout.getWidth() - 5, at[1] + a.captureLayout.getHeight() - 5);
+        Ui.idle();
+        assertFalse(sticker.inEdit);
     }
 
     @Test

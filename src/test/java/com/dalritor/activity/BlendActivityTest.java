@@ -198,14 +198,33 @@ public class BlendActivityTest {
     }
 
     @Test
-    public void saveWritesThePngAndOpensSaveActivity() throws Exception {
+    public void aStickerLiesOverTheBlendImageAndTheSaveHoldsWhatTheScreenShows() throws Exception {
         BlendActivity a = open();
+        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        a.addTextSticker(green);
+        Ui.idle();
+        app.sticker.StickerView sticker = (app.sticker.StickerView) a.stickerViews.get(0);
+        View blend = (View) BlendActivity.overlayView.getParent();
+        assertTrue("the sticker starts over the blend image", sticker.top + 40 < blend.getHeight());
+        View window = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        a.captureLayout.getLocationInWindow(at);
+        float left = sticker.left, x = at[0] + left + 20, y = at[1] + sticker.top + 20;
+        Ui.drag(window, x, y, x + 30, y);
+        assertEquals(left + 30, sticker.left, 0.01);
+        assertEquals(0f, blend.getTranslationX(), 0);
+
         a.findViewById(R.id.imageSave).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
-        File saved = new File(next.getStringExtra("path"));
-        assertTrue(saved.length() > 0);
-        assertNotNull(android.graphics.BitmapFactory.decodeFile(saved.getPath()));
+        Bitmap png = android.graphics.BitmapFactory.decodeFile(next.getStringExtra("path"));
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(screen));
+        int stickerX = (int) sticker.left + 20, stickerY = (int) sticker.top + 20, blendX = blend.getWidth() / 4, blendY = blend.getHeight() / 2;
+        assertEquals(Color.GREEN, screen.getPixel(at[0] + stickerX, at[1] + stickerY));
+        assertEquals(Color.GREEN, png.getPixel(stickerX, stickerY));
+        assertEquals(screen.getPixel(at[0] + blendX, at[1] + blendY), png.getPixel(blendX, blendY));
     }
 
     @Test
