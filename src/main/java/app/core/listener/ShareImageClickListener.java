@@ -2,6 +2,7 @@ package app.core.listener;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -22,6 +23,11 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // No pictures left after deletes in the viewer: the same answer as DeleteImageClickListener.
+        if (activity.imageList.size() == 0) {
+            Toast.makeText(activity, "Image not found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         File file = new File(activity.cachePath + "/" + activity.imageList.get(activity.viewPager.getCurrentItem()));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");

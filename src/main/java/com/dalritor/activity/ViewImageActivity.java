@@ -139,7 +139,10 @@ public class ViewImageActivity extends AppCompatActivity {
             // The listener list is replaced by a fresh one holding only this listener, so earlier
             // listeners are dropped.
             requestWithOptions.listener(listener);
-            requestWithOptions.into((TouchImageView) imageLayout.findViewById(R.id.touchImageView));
+            TouchImageView page = imageLayout.findViewById(R.id.touchImageView);
+            // A zoomed picture moves with one finger; the pager turns the page when it cannot.
+            page.panZoomed = true;
+            requestWithOptions.into(page);
 
             // -1 for width and height means match parent.
             container.addView(imageLayout, -1, -1);

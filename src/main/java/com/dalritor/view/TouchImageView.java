@@ -11,8 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Draws its picture fitted to the view, times a user zoom, plus a translation. Two fingers zoom
- * around their focus; after setPan(true) one finger moves the picture. A view point maps to a
- * picture pixel as (point - getTransForm()) / getCurrentZoom().
+ * around their focus; after setPan(true) one finger moves the picture, and with panZoomed it moves
+ * the picture only while that reaches past the view's edge in that direction. A view point maps to
+ * a picture pixel as (point - getTransForm()) / getCurrentZoom().
  */
 public class TouchImageView extends AppCompatImageView {
     /** Zoom relative to the fitted size; applyScale() shows it. */
@@ -21,6 +22,7 @@ public class TouchImageView extends AppCompatImageView {
     public float transX;
     public float transY;
     public boolean pan;
+    public boolean panZoomed;
     public boolean pinching;
     public float lastX;
     public float lastY;
@@ -71,7 +73,8 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        applyScale();
+        // Only the first size fits the picture; later ones keep the zoom and the picture's place.
+        if (oldw == 0 || oldh == 0) applyScale();
     }
 
     @Override
@@ -80,6 +83,8 @@ public class TouchImageView extends AppCompatImageView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 pinching = event.getPointerCount() >= 2;
+                // A pinch is this view's, not a parent's such as a pager.
+                if (pinching) getParent().requestDisallowInterceptTouchEvent(true);
                 lastSpan = span(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -94,8 +99,14 @@ public class TouchImageView extends AppCompatImageView {
                     transX += x - lastX;
                     transY += y - lastY;
                     updateMatrix();
+                } else if (panZoomed && getDrawable() != null) {
+                    transX = pannedTo(transX, x - lastX, getWidth(), getDrawable().getIntrinsicWidth() * getCurrentZoom());
+                    transY = pannedTo(transY, y - lastY, getHeight(), getDrawable().getIntrinsicHeight() * getCurrentZoom());
+                    updateMatrix();
                 }
                 break;
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 pinching = false;
@@ -106,6 +117,19 @@ public class TouchImageView extends AppCompatImageView {
         lastX = x;
         lastY = y;
         return true;
+    }
+
+    /** The translation moved by delta as far as the picture still reaches past the view's edge. */
+    public static float pannedTo(float trans, float delta, float view, float picture) {
+        if (delta > 0) return trans < 0 ? Math.min(trans + delta, 0) : trans;
+        return trans + picture > view ? Math.max(trans + delta, view - picture) : trans;
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        if (getDrawable() == null) return false;
+        // Half a pixel allows for rounding at the fitted size.
+        return direction < 0 ? transX < -0.5f : transX + getDrawable().getIntrinsicWidth() * getCurrentZoom() > getWidth() + 0.5f;
     }
 
     /** Multiplies the scale by factor, keeping the picture point under (fx, fy) in place. */

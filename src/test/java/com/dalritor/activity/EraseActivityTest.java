@@ -161,6 +161,8 @@ public class EraseActivityTest {
         float fitZoom = a.getZoom();
         a.findViewById(R.id.zoomBtn).performClick();
         assertEquals(5, a.toolMode);
+        Ui.idle();
+        int height = a.imageView.getHeight();
         Ui.spread(a.imageView, 100, 100, 120, 60, 160);
         assertEquals(fitZoom * 5, a.getZoom(), 0.01);
         PointF before = a.getImageTranslation();
@@ -170,6 +172,14 @@ public class EraseActivityTest {
         assertEquals(before.x + 30, a.getImageTranslation().x, 0.01);
         assertEquals(0, a.paths.size());
         assertEquals(255, alpha(a, 100, 75));
+
+        PointF moved = a.getImageTranslation();
+        float zoom = a.getZoom();
+        a.findViewById(R.id.eraseBtn).performClick();
+        Ui.idle();
+        assertNotEquals(height, a.imageView.getHeight());
+        assertEquals(zoom, a.getZoom(), 0.001);
+        assertEquals(moved, a.getImageTranslation());
 
         a.findViewById(R.id.fitBtn).performClick();
         assertEquals(fitZoom, a.getZoom(), 0.001);

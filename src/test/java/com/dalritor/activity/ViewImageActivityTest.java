@@ -3,6 +3,7 @@ package com.dalritor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -72,13 +74,25 @@ public class ViewImageActivityTest {
     }
 
     @Test
-    public void twoFingersZoomThePicture() throws Exception {
+    public void aSpreadZoomsWithoutTurningThePageAndAZoomedPicturePans() throws Exception {
         ViewImageActivity a = open(0);
         TouchImageView view = page(a, 0);
-        Ui.waitFor(() -> view.getDrawable() != null && view.getWidth() > 0);
+        Ui.waitFor(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 0 && view.getWidth() > 0);
         float zoom = view.getCurrentZoom();
-        Ui.spread(view, 100, 100, 110, 80, 130);
-        assertEquals(zoom * 5, view.getCurrentZoom(), 0.01);
+        View window = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Ui.spread(window, y, x - 20, x + 20, x - 60, x + 60);
+        assertEquals(zoom * 3, view.getCurrentZoom(), 0.01);
+        float left = view.getTransForm().x;
+        Ui.drag(window, x, y, x - 100, y);
+        assertEquals(zoom * 3, view.getCurrentZoom(), 0.01);
+        assertEquals(left - 100, view.getTransForm().x, 0.01);
+        Ui.drag(window, x + 140, y, x - 140, y);
+        assertEquals("the picture stops at its right edge", view.getWidth() - view.getDrawable().getIntrinsicWidth() * zoom * 3, view.getTransForm().x, 0.01);
+        Ui.idle();
+        assertEquals(0, a.viewPager.getCurrentItem());
     }
 
     @Test
@@ -107,6 +121,19 @@ public class ViewImageActivityTest {
         assertEquals(Arrays.asList("Image1.png", "Image3.png"), a.imageList);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, a.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void shareWithNoPicturesLeftSaysSo() throws Exception {
+        ViewImageActivity a = open(0);
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(R.id.imageDelete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.idle();
+        }
+        a.findViewById(R.id.imageShare).performClick();
+        assertEquals("Image not found!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

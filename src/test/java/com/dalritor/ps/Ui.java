@@ -81,6 +81,7 @@ public final class Ui {
     public static void spread(View view, float y, float x1, float x2, float toX1, float toX2) {
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[0].id = 0;
         props[1].id = 1;
         MotionEvent.PointerCoords[] near = {coords(x1, y), coords(x2, y)}, far = {coords(toX1, y), coords(toX2, y)};
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props, near, 0, 0, 1, 1, 0, 0, 0, 0));
