@@ -184,7 +184,7 @@ public final class AppUtil {
         boolean isEmpty = TextUtils.isEmpty(name);
         if(!isEmpty) {
             x event = new x(name, isVisitor, extraJson != null?extraJson.toString():null);
-            if(!TextUtils.isEmpty(name)) {
+            if(!TextUtils.isEmpty(value)) {
                 try {
                     event.a_4 = Long.parseLong(value);
                 } catch (NumberFormatException e) {

@@ -1,9 +1,6 @@
 package app.listener;
 
 import android.view.View;
-import android.widget.ImageView;
-
-import com.dalritor.activity.BlendActivity;
 
 import app.sticker.PhotoEditor;
 
@@ -15,14 +12,12 @@ public final class BlendStringViewListener implements PhotoEditor.TextCallback {
     public static final BlendStringViewListener INSTANCE = new BlendStringViewListener();
 
     /**
-     * 读取BlendActivity的静态视图后直接抛出空指针异常
+     * 混合界面不处理文字，与背景界面的回调相同
      *
      * @param view 被点击的视图
      * @param str 输入的文字
      */
     @Override
     public final void onText(View view, String str) {
-        ImageView imageView = BlendActivity.overlayView;
-        throw null;
     }
 }

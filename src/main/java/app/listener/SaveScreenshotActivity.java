@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 /**
@@ -48,18 +50,23 @@ public class SaveScreenshotActivity extends AppCompatActivity {
         // The name is "Image", then the current time in milliseconds, then ".png". For example,
         // 123456 gives "Image123456.png".
         File file = new File(StorageUtil.getAppDirPath(this), new StringBuilder("Image").append(instance.getTimeInMillis()).append(".png").toString());
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            MyApplication.sharedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            // compress answers false, rather than throwing, when the stream cannot be written.
+            if (!MyApplication.sharedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                throw new IOException("PNG not written");
+            }
             fileOutputStream.flush();
             fileOutputStream.close();
             // The scan makes the new file visible to media queries such as the gallery.
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new ScanNoopListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: stay here so the user can try again.
+            this.progressDialog.dismiss();
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // This is assigned whether or not the write above succeeded. SaveActivity receives it
-        // under both "imageUri" and "path".
+        // SaveActivity receives it under both "imageUri" and "path".
         this.imagePath = file.getAbsolutePath();
         // Without the ad SDK, the dialog is dismissed here, before leaving for SaveActivity.
         if (!CsjAdHelper.sdkInitialized) {

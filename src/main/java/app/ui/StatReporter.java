@@ -34,7 +34,9 @@ public final class StatReporter extends Thread {
             e.printStackTrace();
             ((PrivacyConsentCallback) callback).onResult(false);
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -12,10 +12,10 @@ public class StatResponse {
     public interface StatCallback {
     }
 
-    public static int readResponseCode(InputStream inputStream) {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+    /** A read that fails throws, so the caller answers as for any failed request. */
+    public static int readResponseCode(InputStream inputStream) throws IOException {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -23,9 +23,6 @@ public class StatResponse {
                 }
                 stringBuilder.append(line);
             }
-            reader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return Integer.parseInt(stringBuilder.toString());
     }

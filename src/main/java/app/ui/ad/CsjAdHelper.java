@@ -36,7 +36,7 @@ public class CsjAdHelper {
         TTAdNative adNative = AdManagerHolder.get().createAdNative(container.getContext());
         AdSlot.Builder supportDeepLink = new AdSlot.Builder().setCodeId("YOUR_NATIVE_CODE_ID").setSupportDeepLink(true).setAdCount(1);
         double d = 0.8;
-        supportDeepLink.setImageAcceptedSize((int) (((double) container.getWidth()) * d), (int) (((double) container.getHeight()) * d)).setExpressViewAcceptedSize(AggUtil.pxToDip(container.getContext(), container.getWidth()), AggUtil.pxToDip(container.getContext(), container.getWidth()));
+        supportDeepLink.setImageAcceptedSize((int) (((double) container.getWidth()) * d), (int) (((double) container.getHeight()) * d)).setExpressViewAcceptedSize(AggUtil.pxToDip(container.getContext(), container.getWidth()), AggUtil.pxToDip(container.getContext(), container.getHeight()));
         adNative.loadNativeExpressAd(supportDeepLink.build(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String str) {

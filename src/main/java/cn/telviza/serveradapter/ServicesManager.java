@@ -70,9 +70,15 @@ public class ServicesManager {
                 Charset charset = Charset.defaultCharset();
                 // Read a copy of the buffered body so the response stays consumable
                 String string = source.i().clone().G(charset);
-                ResponseEmpty tmp = new f_2()
-                        .i(string, ResponseEmpty.class);
-                if (tmp.getCode() == 100003) {
+                ResponseEmpty tmp = null;
+                try {
+                    tmp = new f_2()
+                            .i(string, ResponseEmpty.class);
+                } catch (RuntimeException e) {
+                    // Not a JSON object: it carries no code to check.
+                }
+                // An empty body parses to null.
+                if (tmp != null && tmp.getCode() == 100003) {
                     UserCenter.innerInstance.setData(null);
                 }
             }

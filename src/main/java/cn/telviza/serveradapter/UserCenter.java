@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserCenter {
-    private static final String BASE_URL = "http://203.0.113.1:8089/";
+    private static final String BASE_URL = "https://203.0.113.1:8089/";
 
     private static volatile UserCenter _instance;
     private final ArrayList<SoftReference<UserCenterWatcher>> watchers;
@@ -536,7 +536,9 @@ public class UserCenter {
                     _instance.payWithProduct(productData, dialog, view);
                 });
         TextView product_name = decorView.findViewById(R.id.productName);
-        product_name.setText(productData.getName());
+        if (product_name != null) {
+            product_name.setText(productData.getName());
+        }
         TextView productPriceTV = decorView.findViewById(R.id.price);
         TextView payButton = decorView.findViewById(R.id.go_pay);
         if (productData.isDiscount()) {
@@ -576,7 +578,7 @@ public class UserCenter {
 
                         @Override
                         public void onFailure(@NonNull b<Response<LoginData>> call, @NonNull Throwable t) {
-                            setData(null);
+                            // A failed request says nothing of the session, so the login data stays.
                         }
                     });
         }

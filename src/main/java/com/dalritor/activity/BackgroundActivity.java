@@ -935,15 +935,19 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
          * shows that snapshot. Starting from this.bitmap each time makes a new tint replace the
          * last one rather than stack on it. Colour 0 is fully transparent, so under ImageView's
          * default SRC_ATOP tint it leaves the pixels as they are; the remove button relies on
-         * this.
+         * this. The snapshot is taken opaque and shown with the image alpha again, so the alpha
+         * bar counts once.
          */
         public void applyColorFilter(int color) {
             this.mainImage.setImageBitmap(null);
             this.mainImage.setImageBitmap(this.bitmap);
             this.mainImage.setColorFilter(color);
+            int alpha = this.mainImage.getImageAlpha();
+            this.mainImage.setImageAlpha(255);
             Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
             this.imageLayout.draw(new Canvas(createBitmap));
             this.mainImage.setImageBitmap(createBitmap);
+            this.mainImage.setImageAlpha(alpha);
         }
 
         @Override

@@ -61,7 +61,8 @@ import com.dalritor.view.TouchImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -111,7 +112,7 @@ public class EraseActivity extends AppCompatActivity {
     public ImageButton saveButton;
     public ImageButton softEdgeButton;
     public RelativeLayout imageContainer;
-    public int density;
+    public float density;
     public float toolbarOffset;
     public final ArrayList<Path> paths = new ArrayList<>();
     public static Bitmap savedBitmap;
@@ -338,7 +339,8 @@ public class EraseActivity extends AppCompatActivity {
                     if (toolMode == 4) {
                         selectPending = true; showProgress();
                     } else if (toolMode == 3) {
-                        replaceSimilarPixels(editBitmap, editBitmap.getPixel(pickX, pickY), 0);
+                        // The picked pixel is cleared by now; patternBitmap keeps its colour.
+                        replaceSimilarPixels(editBitmap, patternBitmap.getPixel(pickX, pickY), 0);
                     }
                 }
             }
@@ -715,8 +717,8 @@ public class EraseActivity extends AppCompatActivity {
         backButton.setOnClickListener(new BackClickListener(this));
         screenSize = new Point();
         getWindowManager().getDefaultDisplay().getSize(screenSize);
-        density = (int) getResources().getDisplayMetrics().density;
-        // density is truncated first: 2.75 becomes 2, giving an offset of 132.
+        density = getResources().getDisplayMetrics().density;
+        // At density 2.75 the offset is 181.5.
         toolbarOffset = density * 66;
         getWindow().getDecorView().getWindowVisibleDisplayFrame(new Rect());
         screenWidth = screenSize.x;
@@ -734,9 +736,9 @@ public class EraseActivity extends AppCompatActivity {
         zoomButton.setOnClickListener(new ZoomClickListener(this));
         final Intent launchIntent = getIntent();
         if (launchIntent != null && launchIntent.getData() != null) {
-            try {
-                sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(launchIntent.getData()));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(launchIntent.getData())) {
+                sourceBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

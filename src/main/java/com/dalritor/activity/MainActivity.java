@@ -49,7 +49,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public LinearLayout ads_layout;
     /**
      * Read only when the crop result arrives, so it must hold the value set by the tile last
-     * tapped. It starts as true, so a crop result with no tile tapped goes to EraseActivity.
+     * tapped; it is kept in the saved state across a recreation. It starts as true, so a crop
+     * result with no tile tapped goes to EraseActivity.
      */
     public boolean isEraseMode = true;
 
@@ -199,8 +200,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isEraseMode", isEraseMode);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            isEraseMode = bundle.getBoolean("isEraseMode", true);
+        }
         setContentView(R.layout.activity_image_picker);
         util.window.WindowSetup.apply(this);
         ads_layout = findViewById(R.id.linearAds);

@@ -133,10 +133,13 @@ public class MyStudioActivity extends AppCompatActivity implements View.OnClickL
 
     public void refreshImages() {
         ArrayList<String> files = listImages();
-        // The empty-state view is shown only when the directory exists and holds no entries. A
-        // missing directory returns null and leaves the view unchanged.
+        // The empty-state view is shown only when the directory exists and holds no entries, and
+        // hidden again once it holds some. A missing directory returns null and leaves the view
+        // unchanged.
         if(files != null && files.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
+        } else if (files != null) {
+            noDataView.setVisibility(View.GONE);
         }
         imageList.setAdapter(new ImageAdapter(listImages()));
     }

@@ -33,7 +33,7 @@ public class BrushView
     public int alpha = 200;
     public Path lassoPath;
 
-    public int density = 0;
+    public float density = 0;
     public float centerX;
     public float centerY;
     public float lassoOffset;
@@ -44,9 +44,9 @@ public class BrushView
     public BrushView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         displayMetrics = getResources().getDisplayMetrics();
-        // Density is truncated to an int: 2.75 becomes 2, and 0.75 becomes 0, which makes every
-        // size below zero. At density 3, centerX is 498 and centerY is 600.
-        density = (int) displayMetrics.density;
+        // Sizes follow the display density as it is, fractions included. At density 3, centerX is
+        // 498 and centerY is 600.
+        density = displayMetrics.density;
         centerX = density * 166;
         centerY = density * 200;
         lineHalfLength = density * 20;
@@ -71,7 +71,7 @@ public class BrushView
                 canvas.drawPath(lassoPath, paint);
             }
 
-            // lassoOffset is positive after construction whenever density is at least 1, so the
+            // lassoOffset is positive after construction whenever density is above 0, so the
             // center dot is drawn in every mode except NONE.
             if (lassoOffset > 0.0f || mode == Mode.TARGET) {
                 paint.reset();

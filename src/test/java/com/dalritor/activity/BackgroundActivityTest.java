@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 
 import com.dalritor.ps.R;
@@ -104,6 +105,7 @@ public class BackgroundActivityTest {
         Ui.tapItem(a.stickerList, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.idle();
+        ((SeekBar) dialog.findViewById(R.id.seekbarbrightness)).setProgress(128);
         LineColorPicker picker = dialog.findViewById(R.id.picker);
         Ui.tap(picker, 1, picker.getHeight() / 2f);
         dialog.findViewById(R.id.llokbutton).performClick();
@@ -112,7 +114,9 @@ public class BackgroundActivityTest {
         assertTrue(sticker.inEdit);
         assertEquals(a.captureLayout, sticker.getParent());
         Bitmap b = sticker.bitmap;
-        assertEquals(Color.parseColor("#284A4A"), b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+        int centre = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        assertEquals("the alpha bar counts once", 128, Color.alpha(centre), 1);
+        assertEquals(Color.parseColor("#284A4A") & 0xFFFFFF, centre & 0xFFFFFF);
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -140,6 +141,26 @@ public class EraseActivityTest {
         assertEquals(0, alpha(a, 20, 75));
         assertEquals(DARK_RED, a.editBitmap.getPixel(80, 75));
         assertEquals("the new fill replaces the old one", 1, a.paths.size());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void atAFractionalDensityTheAutoCrosshairShowsAndPicksWhereItStands() throws Exception {
+        EraseActivity a = open(200, 150);
+        a.findViewById(R.id.targetAreaBtn).performClick();
+        float raise = 66 * 0.75f;
+        PointF finger = at(a, 20, 75, raise);
+        touch(a, MotionEvent.ACTION_DOWN, finger);
+        Bitmap shot = Bitmap.createBitmap(a.brushView.getWidth(), a.brushView.getHeight(), Bitmap.Config.ARGB_8888);
+        a.brushView.draw(new Canvas(shot));
+        int arm = 0;
+        for (int y = (int) (finger.y - raise) - 1; y <= (int) (finger.y - raise) + 1; y++) {
+            arm = Math.max(arm, Color.alpha(shot.getPixel((int) finger.x + 10, y)));
+        }
+        assertTrue("the crosshair shows " + raise + " px above the finger", arm > 100);
+        touch(a, MotionEvent.ACTION_UP, finger);
+        assertEquals(20, a.pickX);
+        assertEquals(75, a.pickY);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -79,12 +80,13 @@ public class MyStudioActivityTest {
 
     @Test
     public void theGridListsTheSavedPicturesAndShowsItsEmptyViewWhenThereAreNone() throws Exception {
-        MyStudioActivity empty = open();
-        assertEquals(View.VISIBLE, empty.noDataView.getVisibility());
-        assertEquals(0, empty.imageList.getAdapter().getItemCount());
+        ActivityController<MyStudioActivity> controller = Robolectric.buildActivity(MyStudioActivity.class).setup();
+        MyStudioActivity a = controller.get();
+        assertEquals(View.VISIBLE, a.noDataView.getVisibility());
+        assertEquals(0, a.imageList.getAdapter().getItemCount());
         saved("Image1.png");
         saved("Image2.png");
-        MyStudioActivity a = open();
+        controller.pause().resume();
         assertEquals(View.GONE, a.noDataView.getVisibility());
         assertEquals(2, a.imageList.getAdapter().getItemCount());
     }
