@@ -663,10 +663,14 @@ public class BlendActivity extends SaveScreenshotActivity
             this.mainImage.setImageBitmap(this.sourceBitmap);
             this.mainImage.setColorFilter(i);
             // Bakes the tinted layout into a bitmap. The color filter stays set on mainImage
-            // afterwards.
+            // afterwards. The bake is opaque and the image alpha is set again after it, so the
+            // alpha bar counts once.
+            int alpha = this.mainImage.getImageAlpha();
+            this.mainImage.setImageAlpha(255);
             Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
             this.imageLayout.draw(new Canvas(createBitmap));
             this.mainImage.setImageBitmap(createBitmap);
+            this.mainImage.setImageAlpha(alpha);
         }
 
         @Override

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 
 import com.dalritor.ps.R;
@@ -150,13 +151,16 @@ public class BlendActivityTest {
         Ui.tapItem(a.stickerList, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.idle();
+        ((SeekBar) dialog.findViewById(R.id.seekbarbrightness)).setProgress(128);
         LineColorPicker picker = dialog.findViewById(R.id.picker);
         Ui.tap(picker, picker.getWidth() - 1, picker.getHeight() / 2f);
         int colour = Ui.pickColour(dialog.findViewById(R.id.imgtextcolor), 1, 1);
         dialog.findViewById(R.id.llokbutton).performClick();
         assertEquals(1, a.stickerViews.size());
         Bitmap sticker = ((app.sticker.StickerView) a.stickerViews.get(0)).bitmap;
-        assertEquals(colour, sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2));
+        int centre = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
+        assertEquals("the alpha bar counts once", 128, Color.alpha(centre), 1);
+        assertEquals(colour & 0xFFFFFF, centre & 0xFFFFFF);
         assertFalse(dialog.isShowing());
     }
 
