@@ -4,8 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.callback.LoginCallbackRegistry;
 
-import unnamed.ShareResultLambdas;
-
 /**
  * Fills in the share callbacks. A failure leads to a storage permission request made through this
  * context.
@@ -14,8 +12,7 @@ public final class ShareConfigLambda extends kotlin.jvm.internal.Lambda<kotlin.U
     public final AppCompatActivity context;
 
     @Override
-    public kotlin.Unit invoke(LoginCallbackRegistry obj) {
-        LoginCallbackRegistry loginCallbackRegistry = (LoginCallbackRegistry) obj;
+    public kotlin.Unit invoke(LoginCallbackRegistry loginCallbackRegistry) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginCallbackRegistry, "$receiver");
         loginCallbackRegistry.setOnStart(NoOpTwoArgFunction.INSTANCE);
         loginCallbackRegistry.setOnSuccess(ShareResultLambdas.ON_SUCCESS);
@@ -25,8 +22,8 @@ public final class ShareConfigLambda extends kotlin.jvm.internal.Lambda<kotlin.U
         return kotlin.Unit.INSTANCE;
     }
 
-    public ShareConfigLambda(AppCompatActivity gVar) {
+    public ShareConfigLambda(AppCompatActivity context) {
         super(1);
-        this.context = gVar;
+        this.context = context;
     }
 }

@@ -61,7 +61,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import c.m.a.c.y.a.i_2;
+import c.m.a.c.y.a.BlendImage;
 
 import com.dalritor.ps.R;
 import com.dalritor.view.SeekBarCompat;
@@ -201,7 +201,7 @@ public class BlendActivity extends SaveScreenshotActivity
         } else {
             this.blendLevel = (width2 / 3) / 2;
         }
-        imageView2.setImageBitmap(i_2.H(createScaledBitmap, this.blendLevel));
+        imageView2.setImageBitmap(BlendImage.fadeEdges(createScaledBitmap, this.blendLevel));
         // The content description carries the current level as text. The opacity seek bar rewrites
         // it on every change.
         imageView2.setContentDescription("" + this.blendLevel);
@@ -557,13 +557,13 @@ public class BlendActivity extends SaveScreenshotActivity
                 // Progress 0 is passed as level 1, while the description records "0" and
                 // blendLevel records 1.
                 if (i == 0 && sourceBitmap != null) {
-                    imageView2.setImageBitmap(i_2.H(sourceBitmap, 1));
+                    imageView2.setImageBitmap(BlendImage.fadeEdges(sourceBitmap, 1));
                     overlayView.setContentDescription("0");
                     this.blendLevel = 1;
                 } else if (sourceBitmap != null) {
                     // Re-enabled here because the no-bitmap branch below disables the bar.
                     opacitySeekBar.setEnabled(true);
-                    overlayView.setImageBitmap(i_2.H(sourceBitmap, i));
+                    overlayView.setImageBitmap(BlendImage.fadeEdges(sourceBitmap, i));
                     overlayView.setContentDescription("" + i);
                     this.blendLevel = i;
                 } else {

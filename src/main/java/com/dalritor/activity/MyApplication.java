@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.login.a;
-import app.login.l_2;
+import app.login.SocialConfig;
+import app.login.SocialSdk;
 
 import com.seldeno.sdk.core.managers.ADManager;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -60,21 +60,21 @@ public class MyApplication extends MultiDexApplication {
             file.mkdirs();
         }
         String cacheDirPath = file.getAbsolutePath();
-        l_2 config = new l_2(null);
-        config.h = cacheDirPath;
-        config.b = "android_app";
-        config.f = "https://api.weibo.com/oauth2/default.html";
-        config.g_3 = "all";
+        SocialConfig config = new SocialConfig(null);
+        config.cacheDirPath = cacheDirPath;
+        config.appName = "android_app";
+        config.weiboRedirectUrl = "https://api.weibo.com/oauth2/default.html";
+        config.weiboScope = "all";
         config.a_4 = false;
-        config.a(false);
-        config.b("YOUR_QQ_APP_ID");
-        config.c("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        config.debug(false);
+        config.qqAppId("YOUR_QQ_APP_ID");
+        config.wechatApp("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         // 初始化sdk
-        a sdk = a.h;
-        sdk.d(config);
-        sdk.h(new c.k.a.d.b.a());
-        sdk.g(new c.k.a.c.b.a());
-        sdk.f(new c.k.a.a.a.a_2());
+        SocialSdk sdk = SocialSdk.INSTANCE;
+        sdk.init(config);
+        sdk.registerWechat(new c.k.a.d.b.a());
+        sdk.registerQq(new c.k.a.c.b.a());
+        sdk.registerWeibo(new c.k.a.a.a.a_2());
 
         com.seldeno.sdk.core.managers.ADManager admgr=ADManager.getInstance(this);
         admgr.InitInApplication(this);

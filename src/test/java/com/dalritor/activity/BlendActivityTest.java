@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import c.a.a.PickerActivity;
-import c.m.a.c.y.a.i_2;
+import c.m.a.c.y.a.BlendImage;
 import uz.shift.colorpicker.LineColorPicker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -235,10 +235,10 @@ public class BlendActivityTest {
     public void theBlendImageFadesOverLevelPixelsAndLeavesTheSource() {
         Bitmap source = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        Bitmap one = i_2.H(source, 1);
+        Bitmap one = BlendImage.fadeEdges(source, 1);
         assertEquals(0, Color.alpha(one.getPixel(0, 10)));
         assertEquals(Color.RED, one.getPixel(1, 10));
-        Bitmap wide = i_2.H(source, 10);
+        Bitmap wide = BlendImage.fadeEdges(source, 10);
         assertEquals(40, wide.getWidth());
         assertEquals(0, Color.alpha(wide.getPixel(20, 0)));
         assertEquals(127, Color.alpha(wide.getPixel(20, 5)), 1);

@@ -6,13 +6,13 @@ import android.graphics.Color;
 /**
  * Makes the blend image.
  */
-public final class i_2 {
+public final class BlendImage {
     /**
      * Returns a new bitmap of the same size in which the picture fades to transparent over level
      * pixels from its edges: a pixel d pixels inside the nearest edge keeps d / level of its alpha,
      * and from level pixels in keeps all of it. The source is left as it is.
      */
-    public static Bitmap H(Bitmap source, int level) {
+    public static Bitmap fadeEdges(Bitmap source, int level) {
         int width = source.getWidth(), height = source.getHeight();
         int[] pixels = new int[width * height];
         source.getPixels(pixels, 0, width, 0, 0, width, height);

@@ -1,4 +1,4 @@
-package unnamed;
+package app.listener;
 
 import android.util.Log;
 

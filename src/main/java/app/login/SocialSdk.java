@@ -3,23 +3,23 @@ package app.login;
 /**
  * The SDK entry: keeps the configuration and registers the platforms with LoginManager.
  */
-public final class a {
-    public static final a h = new a();
-    public l_2 config;
+public final class SocialSdk {
+    public static final SocialSdk INSTANCE = new SocialSdk();
+    public SocialConfig config;
 
-    public void d(l_2 config) {
+    public void init(SocialConfig config) {
         this.config = config;
     }
 
-    public void h(LoginHandler wechat) {
+    public void registerWechat(LoginHandler wechat) {
         LoginManager.INSTANCE.handlers.add(wechat);
     }
 
-    public void g(LoginHandler qq) {
+    public void registerQq(LoginHandler qq) {
         LoginManager.INSTANCE.handlers.add(qq);
     }
 
-    public void f(LoginHandler weibo) {
+    public void registerWeibo(LoginHandler weibo) {
         LoginManager.INSTANCE.handlers.add(weibo);
     }
 }
