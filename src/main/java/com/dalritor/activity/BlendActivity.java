@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,7 +122,7 @@ public class BlendActivity extends SaveScreenshotActivity
                 Uri uri = (Uri) data.getParcelableArrayListExtra("intent_path").get(0);
                 // The current time in the name gives each crop its own cache file. An existing
                 // file of that name is deleted so the crop writes a fresh one.
-                String fileName = String.format(Locale.getDefault(), "image-%d.jpg", Long.valueOf(System.currentTimeMillis()));
+                String fileName = String.format(Locale.getDefault(), "image-%d.jpg", System.currentTimeMillis());
                 if (new File(getCacheDir(), fileName).exists()) {
                     new File(getCacheDir(), fileName).delete();
                 }
@@ -139,7 +138,6 @@ public class BlendActivity extends SaveScreenshotActivity
                 bundle.putInt("com.yalantis.ucrop.MaxSizeY", 1920);
                 bundle.putFloat("com.yalantis.ucrop.AspectRatioX", 0.0F);
                 bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 0.0F);
-                bundle.putAll(new Bundle());
                 cropIntent.setClass(this, UCropActivity.class);
                 cropIntent.putExtras(bundle);
                 startActivityForResult(cropIntent, 69);
@@ -153,8 +151,7 @@ public class BlendActivity extends SaveScreenshotActivity
                 load.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = (Bitmap) resource;
-                        BlendActivity.this.addBaseImage(bitmap);
+                        BlendActivity.this.addBaseImage(resource);
                     }
                 });
             } else if (resultCode == 96) {
@@ -167,53 +164,51 @@ public class BlendActivity extends SaveScreenshotActivity
 
     @SuppressLint({"ClickableViewAccessibility"})
     public void addBaseImage(Bitmap bitmap) {
-        int i = this.screenWidth;
-        int i2 = this.screenHeight;
-        float width = (float) bitmap.getWidth();
-        float height = (float) bitmap.getHeight();
-        float targetWidth = (float) i;
-        float targetHeight = (float) (i2 - 120);
-        float f2 = width / height;
-        float f3 = height / width;
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
+        float targetWidth = this.screenWidth;
+        float targetHeight = this.screenHeight - 120;
+        float widthPerHeight = width / height;
+        float heightPerWidth = height / width;
         // scale the image to the screen, keeping its aspect ratio
         if (width > targetWidth) {
-            targetHeight = f3 * targetWidth;
+            targetHeight = heightPerWidth * targetWidth;
         } else if (height > targetHeight) {
-            targetWidth = targetHeight * f2;
+            targetWidth = targetHeight * widthPerHeight;
         } else {
-            targetHeight = targetWidth * f3;
+            targetHeight = targetWidth * heightPerWidth;
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false);
-        sourceBitmap = createScaledBitmap;
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false);
+        sourceBitmap = scaled;
         RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
         ImageView imageView = new ImageView(getApplicationContext());
-        imageView.setImageBitmap(createScaledBitmap);
+        imageView.setImageBitmap(scaled);
         // INVISIBLE rather than GONE, so the scaled base still takes up its size inside the
         // container while only the overlay copy is drawn on top of it.
         imageView.setVisibility(View.INVISIBLE);
         relativeLayout.addView(imageView);
-        ImageView imageView2 = new ImageView(getApplicationContext());
-        int width2 = createScaledBitmap.getWidth();
-        int height2 = createScaledBitmap.getHeight();
+        ImageView overlay = new ImageView(getApplicationContext());
+        int scaledWidth = scaled.getWidth();
+        int scaledHeight = scaled.getHeight();
         // default blend level: a sixth of the shorter side
-        if (height2 < width2) {
-            this.blendLevel = (height2 / 3) / 2;
+        if (scaledHeight < scaledWidth) {
+            this.blendLevel = (scaledHeight / 3) / 2;
         } else {
-            this.blendLevel = (width2 / 3) / 2;
+            this.blendLevel = (scaledWidth / 3) / 2;
         }
-        imageView2.setImageBitmap(BlendImage.fadeEdges(createScaledBitmap, this.blendLevel));
+        overlay.setImageBitmap(BlendImage.fadeEdges(scaled, this.blendLevel));
         // The content description carries the current level as text. The opacity seek bar rewrites
         // it on every change.
-        imageView2.setContentDescription("" + this.blendLevel);
+        overlay.setContentDescription("" + this.blendLevel);
         // Alpha 125 out of 255 draws the overlay at roughly half opacity until the border seek bar
         // changes it.
-        imageView2.setImageAlpha(125);
-        relativeLayout.addView(imageView2);
+        overlay.setImageAlpha(125);
+        relativeLayout.addView(overlay);
         relativeLayout.setOnTouchListener(new ImageTouchListener());
         this.saveLayout.addView(relativeLayout);
         // Each call adds another container to saveLayout and earlier ones stay there. Only the
         // newest overlay is tracked by the seek bars and the flip button.
-        overlayView = imageView2;
+        overlayView = overlay;
     }
 
     public void addTextSticker(Bitmap bitmap) {
@@ -223,11 +218,10 @@ public class BlendActivity extends SaveScreenshotActivity
             @Override
             public void onBringToFront(StickerView stickerView) {
                 // Already last means already on top, so nothing moves.
-                int indexOf = stickerViews.indexOf(stickerView);
-                if (indexOf != stickerViews.size() - 1) {
-                    ArrayList list = BlendActivity.this.stickerViews;
+                int index = stickerViews.indexOf(stickerView);
+                if (index != stickerViews.size() - 1) {
                     // Appending puts the raised sticker last. The last entry is the topmost sticker.
-                    list.add(stickerViews.remove(indexOf));
+                    stickerViews.add(stickerViews.remove(index));
                 }
             }
 
@@ -248,11 +242,10 @@ public class BlendActivity extends SaveScreenshotActivity
         });
         // Full-size layout params: the sticker view covers the whole capture area and places its
         // bitmap itself.
-        this.captureLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.captureLayout.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.stickerViews.add(stickerView);
-        StickerView stickerView2 = this.activeSticker;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.activeSticker != null) {
+            this.activeSticker.setInEdit(false);
         }
         // Only one sticker is in edit mode at a time. The previous one is taken out of it before
         // the new one becomes active.
@@ -264,12 +257,10 @@ public class BlendActivity extends SaveScreenshotActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buttonBG:
-                StickerView stickerView2 = this.activeSticker;
-                if (stickerView2 != null) {
-                    stickerView2.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
-                // 0 is View.VISIBLE.
-                if (this.bgPanel.getVisibility() == 0) {
+                if (this.bgPanel.getVisibility() == View.VISIBLE) {
                     this.bgPanel.setVisibility(View.GONE);
                     this.buttonBg.setSelected(false);
                     return;
@@ -284,11 +275,10 @@ public class BlendActivity extends SaveScreenshotActivity
                 this.buttonOverlay.setSelected(false);
                 return;
             case R.id.buttonBlend:
-                StickerView stickerView3 = this.activeSticker;
-                if (stickerView3 != null) {
-                    stickerView3.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
-                if (this.blendPanel.getVisibility() == 0) {
+                if (this.blendPanel.getVisibility() == View.VISIBLE) {
                     this.blendPanel.setVisibility(View.GONE);
                     this.buttonBlend.setSelected(false);
                     return;
@@ -303,9 +293,8 @@ public class BlendActivity extends SaveScreenshotActivity
                 this.buttonOverlay.setSelected(false);
                 return;
             case R.id.buttonFlip:
-                StickerView stickerView4 = this.activeSticker;
-                if (stickerView4 != null) {
-                    stickerView4.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
                 this.stickerPanel.setVisibility(View.GONE);
                 this.bgPanel.setVisibility(View.GONE);
@@ -329,11 +318,10 @@ public class BlendActivity extends SaveScreenshotActivity
                 this.isFront = true;
                 return;
             case R.id.buttonOverlay:
-                StickerView stickerView5 = this.activeSticker;
-                if (stickerView5 != null) {
-                    stickerView5.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
-                if (this.overlayPanel.getVisibility() == 0) {
+                if (this.overlayPanel.getVisibility() == View.VISIBLE) {
                     this.overlayPanel.setVisibility(View.GONE);
                     this.buttonOverlay.setSelected(false);
                     return;
@@ -361,11 +349,10 @@ public class BlendActivity extends SaveScreenshotActivity
                 creator.f();
                 return;
             case R.id.buttonSticker:
-                StickerView stickerView6 = this.activeSticker;
-                if (stickerView6 != null) {
-                    stickerView6.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
-                if (this.stickerPanel.getVisibility() == 0) {
+                if (this.stickerPanel.getVisibility() == View.VISIBLE) {
                     this.stickerPanel.setVisibility(View.GONE);
                     this.buttonSticker.setSelected(false);
                     return;
@@ -380,9 +367,8 @@ public class BlendActivity extends SaveScreenshotActivity
                 this.buttonOverlay.setSelected(false);
                 return;
             case R.id.buttonText:
-                StickerView stickerView7 = this.activeSticker;
-                if (stickerView7 != null) {
-                    stickerView7.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
                 this.stickerPanel.setVisibility(View.GONE);
                 this.bgPanel.setVisibility(View.GONE);
@@ -398,9 +384,8 @@ public class BlendActivity extends SaveScreenshotActivity
                 return;
 
             case R.id.captureLayout:
-                StickerView stickerView8 = this.activeSticker;
-                if (stickerView8 != null) {
-                    stickerView8.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
                 return;
             case R.id.imageBack:
@@ -410,9 +395,8 @@ public class BlendActivity extends SaveScreenshotActivity
             // Edit mode is ended before saveScreenshot runs, so the capture is taken with no
             // sticker in edit mode.
             case R.id.imageSave:
-                StickerView stickerView9 = this.activeSticker;
-                if (stickerView9 != null) {
-                    stickerView9.setInEdit(false);
+                if (this.activeSticker != null) {
+                    this.activeSticker.setInEdit(false);
                 }
                 saveScreenshot();
                 return;
@@ -437,20 +421,19 @@ public class BlendActivity extends SaveScreenshotActivity
         opacitySeekBar = findViewById(R.id.opacitySeekbar);
         borderSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
-        TextView textView = findViewById(R.id.opacity);
-        TextView textView2 = findViewById(R.id.contrast);
-        textView.setTextColor(Color.WHITE);
+        TextView opacityTab = findViewById(R.id.opacity);
+        TextView contrastTab = findViewById(R.id.contrast);
+        opacityTab.setTextColor(Color.WHITE);
         opacitySeekBar.setVisibility(View.VISIBLE);
-        textView.setOnClickListener(new BlendTabAltClickListener(textView, textView2));
-        textView2.setOnClickListener(new BlendTabClickListener(textView2, textView));
+        opacityTab.setOnClickListener(new BlendTabAltClickListener(opacityTab, contrastTab));
+        contrastTab.setOnClickListener(new BlendTabClickListener(contrastTab, opacityTab));
         saveLayout = findViewById(R.id.relSave);
         captureLayout = findViewById(R.id.captureLayout);
         saveImage = findViewById(R.id.imageSave);
         saveImage.setOnClickListener(this);
-        ImageView imageView = findViewById(R.id.frameImage);
-        frameImage = imageView;
+        frameImage = findViewById(R.id.frameImage);
         // The frame starts on the second background, so bgResIds needs at least two entries.
-        imageView.setImageResource(BackgroundActivity.bgResIds[1]);
+        frameImage.setImageResource(BackgroundActivity.bgResIds[1]);
         overlayPreview = findViewById(R.id.imageOverlay);
         stickerPanel = findViewById(R.id.linearStickers);
         bgPanel = findViewById(R.id.linearBG);
@@ -481,37 +464,33 @@ public class BlendActivity extends SaveScreenshotActivity
             loader.load(intent.getData());
             loader.into(new BlendBitmapTarget(this));
         }
-        RecyclerView findViewById = findViewById(R.id.recyclerSticker);
-        stickerList = findViewById;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        // Orientation 0 is horizontal, so all three pickers scroll sideways.
-        linearLayoutManager.setOrientation(0);
-        stickerList.setLayoutManager(linearLayoutManager);
+        stickerList = findViewById(R.id.recyclerSticker);
+        LinearLayoutManager stickerLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        // All three pickers scroll sideways.
+        stickerLayout.setOrientation(RecyclerView.HORIZONTAL);
+        stickerList.setLayoutManager(stickerLayout);
         stickerList.setAdapter(new StickerAdapter(this, BackgroundActivity.stickerResIds));
         stickerList.setItemAnimator(new DefaultItemAnimator());
         stickerList.addOnItemTouchListener(new RecyclerGestureListener(this, stickerList, new BackgroundChooserListener(this)));
-        RecyclerView findViewById2 = findViewById(R.id.recyclerBG);
-        bgList = findViewById2;
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager2.setOrientation(0);
-        bgList.setLayoutManager(linearLayoutManager2);
+        bgList = findViewById(R.id.recyclerBG);
+        LinearLayoutManager bgLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        bgLayout.setOrientation(RecyclerView.HORIZONTAL);
+        bgList.setLayoutManager(bgLayout);
         bgList.setAdapter(new BackgroundAdapter(this, BackgroundActivity.bgResIds));
         bgList.setItemAnimator(new DefaultItemAnimator());
         bgList.addOnItemTouchListener(new RecyclerGestureListener(this, bgList, new BlendPickerListener(this)));
-        RecyclerView findViewById3 = findViewById(R.id.recyclerOverlay);
-        this.overlayList = findViewById3;
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager3.setOrientation(0);
-        this.overlayList.setLayoutManager(linearLayoutManager3);
+        this.overlayList = findViewById(R.id.recyclerOverlay);
+        LinearLayoutManager overlayLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        overlayLayout.setOrientation(RecyclerView.HORIZONTAL);
+        this.overlayList.setLayoutManager(overlayLayout);
         this.overlayList.setAdapter(new OverlayAdapter(this, BackgroundActivity.overlayResIds));
         this.overlayList.setItemAnimator(new DefaultItemAnimator());
         this.overlayList.addOnItemTouchListener(new RecyclerGestureListener(this, this.overlayList, new BackgroundSelectListener(this)));
         // stickerViews must exist before addTextSticker runs, since every sticker is appended to
         // it.
         this.stickerViews = new ArrayList<>();
-        PhotoEditor builder = new PhotoEditor(this);
-        this.editorHelper = builder;
-        builder.stringViewListener = BlendStringViewListener.INSTANCE;
+        this.editorHelper = new PhotoEditor(this);
+        this.editorHelper.stringViewListener = BlendStringViewListener.INSTANCE;
     }
 
     @Override
@@ -536,36 +515,31 @@ public class BlendActivity extends SaveScreenshotActivity
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        int i2;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.borderSeekbar:
                 // Inverted, so moving the bar right makes the overlay fainter. With a max of 255,
                 // progress 55 gives alpha 200.
-                i2 = borderSeekBar.getMax() - i;
-                ImageView imageView = overlayView;
-                if (imageView != null) {
-                    imageView.setImageAlpha(i2);
-                    return;
+                if (overlayView != null) {
+                    overlayView.setImageAlpha(borderSeekBar.getMax() - progress);
                 }
                 return;
             case R.id.opacitySeekbar:
-                ImageView imageView2 = overlayView;
-                if (imageView2 == null) {
+                if (overlayView == null) {
                     return;
                 }
                 // Progress 0 is passed as level 1, while the description records "0" and
                 // blendLevel records 1.
-                if (i == 0 && sourceBitmap != null) {
-                    imageView2.setImageBitmap(BlendImage.fadeEdges(sourceBitmap, 1));
+                if (progress == 0 && sourceBitmap != null) {
+                    overlayView.setImageBitmap(BlendImage.fadeEdges(sourceBitmap, 1));
                     overlayView.setContentDescription("0");
                     this.blendLevel = 1;
                 } else if (sourceBitmap != null) {
                     // Re-enabled here because the no-bitmap branch below disables the bar.
                     opacitySeekBar.setEnabled(true);
-                    overlayView.setImageBitmap(BlendImage.fadeEdges(sourceBitmap, i));
-                    overlayView.setContentDescription("" + i);
-                    this.blendLevel = i;
+                    overlayView.setImageBitmap(BlendImage.fadeEdges(sourceBitmap, progress));
+                    overlayView.setContentDescription("" + progress);
+                    this.blendLevel = progress;
                 } else {
                     // With no source bitmap the bar is disabled and the message appears once.
                     // toastShown stays true until something clears it, and BlendResetRunnable is
@@ -622,9 +596,9 @@ public class BlendActivity extends SaveScreenshotActivity
             if (view.getId() == R.id.llokbutton) {
                 // Snapshots imageLayout at its laid-out size. createBitmap throws if the width or
                 // height is still 0.
-                Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                this.imageLayout.draw(new Canvas(createBitmap));
-                BlendActivity.this.addTextSticker(createBitmap);
+                Bitmap snapshot = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                this.imageLayout.draw(new Canvas(snapshot));
+                BlendActivity.this.addTextSticker(snapshot);
             } else if (view.getId() != R.id.llcancelbutton) {
                 if (view.getId() == R.id.imgremove) {
                     // Color 0 is fully transparent. With the SRC_ATOP mode that
@@ -634,19 +608,16 @@ public class BlendActivity extends SaveScreenshotActivity
                     return;
                 }
                 if (view.getId() == R.id.imgtextcolor) {
-                    BlendActivity blendActivity = this.activity;
-                    c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(blendActivity);
+                    c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(this.activity);
                     pickerBuilder.a.setTitle("选择颜色");
                     pickerBuilder.e(-1);
                     pickerBuilder.f(c.f.a.c_2.b.FLOWER);
                     pickerBuilder.c_4.setDensity(12);
                     pickerBuilder.c_4.r.add(BlendIntListener.INSTANCE);
                     BlendColorDialogListener selectListener = new BlendColorDialogListener(this);
-                    AlertDialog.Builder dialogBuilder = pickerBuilder.a;
                     c.f.a.g.b okListener = new c.f.a.g.b(pickerBuilder, selectListener);
-                    AlertDialog.Builder params = dialogBuilder;
-                    params.setPositiveButton("确定", okListener);
-                    params.setNegativeButton("取消", BlendDismissListener.INSTANCE);
+                    pickerBuilder.a.setPositiveButton("确定", okListener);
+                    pickerBuilder.a.setNegativeButton("取消", BlendDismissListener.INSTANCE);
                     pickerBuilder.a().show();
                 }
                 return;
@@ -658,18 +629,18 @@ public class BlendActivity extends SaveScreenshotActivity
          * The original bitmap is restored first, so each new color replaces the previous tint
          * rather than layering on the baked snapshot.
          */
-        public void applyColorFilter(int i) {
+        public void applyColorFilter(int color) {
             this.mainImage.setImageBitmap(null);
             this.mainImage.setImageBitmap(this.sourceBitmap);
-            this.mainImage.setColorFilter(i);
+            this.mainImage.setColorFilter(color);
             // Bakes the tinted layout into a bitmap. The color filter stays set on mainImage
             // afterwards. The bake is opaque and the image alpha is set again after it, so the
             // alpha bar counts once.
             int alpha = this.mainImage.getImageAlpha();
             this.mainImage.setImageAlpha(255);
-            Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            this.imageLayout.draw(new Canvas(createBitmap));
-            this.mainImage.setImageBitmap(createBitmap);
+            Bitmap snapshot = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            this.imageLayout.draw(new Canvas(snapshot));
+            this.mainImage.setImageBitmap(snapshot);
             this.mainImage.setImageAlpha(alpha);
         }
 
@@ -677,7 +648,7 @@ public class BlendActivity extends SaveScreenshotActivity
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
             View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.popupdialog, null, false);
-            setContentView(inflate, new LinearLayout.LayoutParams(-1, -2));
+            setContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.mainImage = inflate.findViewById(R.id.mainimage);
             this.removeButton = inflate.findViewById(R.id.imgremove);
             this.colorButton = inflate.findViewById(R.id.imgtextcolor);
@@ -697,7 +668,7 @@ public class BlendActivity extends SaveScreenshotActivity
                 }
 
                 @Override
-                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                     // Despite its name, the brightness bar sets the image alpha.
                     ColorDialog.this.mainImage.setImageAlpha(value);
                 }
@@ -723,22 +694,19 @@ public class BlendActivity extends SaveScreenshotActivity
         public int selectedPosition = 0;
 
         public class FontViewHolder extends RecyclerView.ViewHolder {
-            public TextView fontNameView_font_adapter;
+            public TextView fontNameView;
             public RelativeLayout borderLayout;
 
             public FontViewHolder(View view) {
                 super(view);
-                View findViewById = view.findViewById(R.id.textView);
-                this.fontNameView_font_adapter = (TextView) findViewById;
-                View findViewById2 = view.findViewById(R.id.border);
-                this.borderLayout = (RelativeLayout) findViewById2;
+                this.fontNameView = view.findViewById(R.id.textView);
+                this.borderLayout = view.findViewById(R.id.border);
             }
         }
 
         public FontAdapter(Context context, List<String> list) {
             this.context = context;
             this.fontNames = list;
-            LayoutInflater.from(context);
         }
 
         @Override
@@ -747,19 +715,19 @@ public class BlendActivity extends SaveScreenshotActivity
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) final int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
             FontViewHolder fontViewHolder = (FontViewHolder) holder;
             // Only the row at selectedPosition shows its border.
-            fontViewHolder.borderLayout.setVisibility(this.selectedPosition == i ? View.VISIBLE : View.GONE);
+            fontViewHolder.borderLayout.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
             // Each name must match a file under assets/fonts. createFromAsset throws when the
             // asset is missing, and it is called again on every bind.
-            fontViewHolder.fontNameView_font_adapter.setTypeface(Typeface.createFromAsset(BlendActivity.this.getAssets(), "fonts/" + this.fontNames.get(i)));
-            fontViewHolder.fontNameView_font_adapter.setOnClickListener(new ColorIndexClickListener(this, i));
+            fontViewHolder.fontNameView.setTypeface(Typeface.createFromAsset(BlendActivity.this.getAssets(), "fonts/" + this.fontNames.get(position)));
+            fontViewHolder.fontNameView.setOnClickListener(new ColorIndexClickListener(this, position));
         }
 
         @Override
         @NonNull
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new FontViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_font, viewGroup, false));
         }
     }
@@ -796,16 +764,11 @@ public class BlendActivity extends SaveScreenshotActivity
                 // sticker.
                 if (!this.textInput.getText().toString().equals("")) {
                     this.textInput.setCursorVisible(false);
-                    BlendActivity blendActivity = BlendActivity.this;
-                    this.textInput.getText().toString();
-                    this.textInput.getTextSize();
-                    this.textInput.getCurrentTextColor();
-                    this.textInput.getTypeface();
                     // Same snapshot rule as the color dialog: imageLayout must already have a
                     // non-zero size.
-                    Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                    this.imageLayout.draw(new Canvas(createBitmap));
-                    blendActivity.addTextSticker(createBitmap);
+                    Bitmap snapshot = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                    this.imageLayout.draw(new Canvas(snapshot));
+                    BlendActivity.this.addTextSticker(snapshot);
                     dismiss();
                     return;
                 }
@@ -813,31 +776,27 @@ public class BlendActivity extends SaveScreenshotActivity
             } else if (view.getId() == R.id.llcancelbutton) {
                 dismiss();
             } else if (view.getId() == R.id.imgtextcolor) {
-                BlendActivity blendActivity2 = BlendActivity.this;
-                c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(blendActivity2);
+                c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(BlendActivity.this);
                 pickerBuilder.a.setTitle("Choose color");
                 pickerBuilder.e(-1);
                 pickerBuilder.f(c.f.a.c_2.b.FLOWER);
                 pickerBuilder.c_4.setDensity(12);
                 pickerBuilder.c_4.r.add(BlendNoopIntListener.INSTANCE);
                 BlendTextColorListener selectListener = new BlendTextColorListener(this);
-                AlertDialog.Builder dialogBuilder = pickerBuilder.a;
                 c.f.a.g.b okListener = new c.f.a.g.b(pickerBuilder, selectListener);
-                AlertDialog.Builder params = dialogBuilder;
-                params.setPositiveButton("ok", okListener);
-                params.setNegativeButton("cancel", BlendDialogDismissListener.INSTANCE);
+                pickerBuilder.a.setPositiveButton("ok", okListener);
+                pickerBuilder.a.setNegativeButton("cancel", BlendDialogDismissListener.INSTANCE);
                 pickerBuilder.a().show();
             } else if (view.getId() == R.id.textstypebold) {
-                // Style values follow Typeface: 0 normal, 1 bold, 2 italic, 3 bold italic. Before
-                // any font is picked typeface is null, and the default family with that style is
-                // used.
-                this.textInput.setTypeface(this.typeface, 1);
+                // Before any font is picked typeface is null, and the default family with that
+                // style is used.
+                this.textInput.setTypeface(this.typeface, Typeface.BOLD);
             } else if (view.getId() == R.id.textstypeitalik) {
-                this.textInput.setTypeface(this.typeface, 2);
+                this.textInput.setTypeface(this.typeface, Typeface.ITALIC);
             } else if (view.getId() == R.id.textstypebolditalik) {
-                this.textInput.setTypeface(this.typeface, 3);
+                this.textInput.setTypeface(this.typeface, Typeface.BOLD_ITALIC);
             } else if (view.getId() == R.id.textstypenormal) {
-                this.textInput.setTypeface(this.typeface, 0);
+                this.textInput.setTypeface(this.typeface, Typeface.NORMAL);
             }
         }
 
@@ -845,8 +804,8 @@ public class BlendActivity extends SaveScreenshotActivity
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
             View inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.popupdialogtext, null, false);
-            setContentView(inflate, new LinearLayout.LayoutParams(-1, -2));
-            final List<String> arrayList = Arrays.asList(BlendActivity.this.getResources().getStringArray(R.array.fontcategory));
+            setContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            final List<String> fontNames = Arrays.asList(BlendActivity.this.getResources().getStringArray(R.array.fontcategory));
             this.imageLayout = inflate.findViewById(R.id.imglayout);
             this.okButton = inflate.findViewById(R.id.llokbutton);
             this.textInput = inflate.findViewById(R.id.tatootext);
@@ -857,18 +816,18 @@ public class BlendActivity extends SaveScreenshotActivity
             this.colorindexbolditalik = inflate.findViewById(R.id.textstypebolditalik);
             this.colorindexnormal = inflate.findViewById(R.id.textstypenormal);
             this.fontList = inflate.findViewById(R.id.recyclerFont);
-            this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-            this.fontList.setAdapter(new FontAdapter(this.activity, arrayList));
+            this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            this.fontList.setAdapter(new FontAdapter(this.activity, fontNames));
             this.fontList.addOnItemTouchListener(new RecyclerGestureListener(BlendActivity.this, this.fontList, new RecyclerGestureListener.ItemTouchListener() {
                 @Override
                 public void onItemLongPress(View view, int i) {
                 }
 
                 @Override
-                public void onItemClick(View view, int i) {
+                public void onItemClick(View view, int position) {
                     // Picking a font sets it with no style argument, which resets any earlier bold
                     // or italic choice.
-                    typeface = Typeface.createFromAsset(outerActivity().getAssets(), "fonts/" + arrayList.get(i));
+                    typeface = Typeface.createFromAsset(outerActivity().getAssets(), "fonts/" + fontNames.get(position));
                     textInput.setTypeface(typeface);
                 }
             }));
@@ -889,10 +848,10 @@ public class BlendActivity extends SaveScreenshotActivity
                 }
 
                 @Override
-                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                     // The float overload of setTextSize takes sp, so the bar value is the text
                     // size in sp.
-                    textInput.setTextSize((float) i);
+                    textInput.setTextSize(value);
                 }
 
                 @Override

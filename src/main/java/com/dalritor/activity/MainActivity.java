@@ -21,7 +21,6 @@ import app.listener.OpenWebsiteClickListener;
 import app.ui.ad.CsjAdHelper;
 import c.a.a.c_2;
 import c.a.a.d;
-import c.a.a.e;
 import c.a.a.f;
 import app.sdk.AdManagerHolder;
 import androidx.core.app.ActivityCompat;
@@ -34,7 +33,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -55,55 +53,51 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean isEraseMode = true;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Intent intent2;
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Intent editorIntent;
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 27 returns the picked images under "intent_path"; a successful result is handed
         // on to the cropper.
-        if (i == 27) {
-            if (i2 == -1) {
+        if (requestCode == 27) {
+            if (resultCode == RESULT_OK) {
                 // Only the first picked URI is used; any others are ignored.
-                Uri data = (Uri) intent.getParcelableArrayListExtra("intent_path").get(0);
-                Uri fromFile = Uri.fromFile(getCacheDir());
-                Uri.Builder buildUpon = fromFile.buildUpon();
+                Uri picked = (Uri) intent.getParcelableArrayListExtra("intent_path").get(0);
+                Uri.Builder buildUpon = Uri.fromFile(getCacheDir()).buildUpon();
                 // A millisecond timestamp gives every crop its own cache file, e.g.
                 // image-1234567890123.jpg, so a new crop does not overwrite an earlier one.
-                buildUpon.appendPath(String.format(Locale.getDefault(), "image-%d.jpg", new Object[]{Long.valueOf(System.currentTimeMillis())}));
-                Uri build = buildUpon.build();
-                Intent intent3 = new Intent();
+                buildUpon.appendPath(String.format(Locale.getDefault(), "image-%d.jpg", System.currentTimeMillis()));
+                Uri outputUri = buildUpon.build();
+                Intent cropIntent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("com.yalantis.ucrop.InputUri", data);
-                bundle.putParcelable("com.yalantis.ucrop.OutputUri", build);
+                bundle.putParcelable("com.yalantis.ucrop.InputUri", picked);
+                bundle.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
                 // Caps the cropped output at 1080 x 1920 pixels.
                 bundle.putInt("com.yalantis.ucrop.MaxSizeX", 1080);
                 bundle.putInt("com.yalantis.ucrop.MaxSizeY", 1920);
                 bundle.putFloat("com.yalantis.ucrop.AspectRatioX", 0.0f);
                 bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 0.0f);
-                final Bundle bundle2 = new Bundle();
-                bundle2.putAll(new Bundle());
-                bundle.putAll(bundle2);
-                intent3.setClass(this, UCropActivity.class);
-                intent3.putExtras(bundle);
+                cropIntent.setClass(this, UCropActivity.class);
+                cropIntent.putExtras(bundle);
                 // The crop result comes back as request 69, handled below; keep both codes in
                 // step.
-                startActivityForResult(intent3, 69);
+                startActivityForResult(cropIntent, 69);
                 return;
             }
             return;
-        } else if (i == 69) {
-            // -1 is RESULT_OK; the cropped file is read back from the output URI extra.
-            if (i2 == -1) {
+        } else if (requestCode == 69) {
+            // The cropped file is read back from the output URI extra.
+            if (resultCode == RESULT_OK) {
                 Uri uri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (isEraseMode) {
-                    intent2 = new Intent(getApplicationContext(), EraseActivity.class);
-                    intent2.setData(uri);
+                    editorIntent = new Intent(getApplicationContext(), EraseActivity.class);
+                    editorIntent.setData(uri);
                 } else {
-                    intent2 = new Intent(getApplicationContext(), BlendActivity.class);
-                    intent2.setData(uri);
+                    editorIntent = new Intent(getApplicationContext(), BlendActivity.class);
+                    editorIntent.setData(uri);
                 }
-                startActivity(intent2);
+                startActivity(editorIntent);
                 return;
-            } else if (i2 == 96) {
+            } else if (resultCode == 96) {
                 Toast.makeText(this, ((Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -113,10 +107,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        f fVar;
-
-        fVar = (f) f.GIF;
-
         // The blend and eraser branches build identical pickers and differ only in the mode flag.
         // The flag is set after the picker launches, which works because it is first read when the
         // crop result arrives.
@@ -130,18 +120,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             builder.b(250);
             builder.c(1);
             builder.d(1);
-            e eVar = builder.c_4;
-            eVar.p = true;
-            eVar = builder.c_4;
-            eVar.i = 1;
-            eVar = builder.c_4;
-            eVar.j = 1;
-            List<f> exceptType = Collections.singletonList(fVar);
-            eVar = builder.c_4;
-            eVar.e = exceptType;//不显示gif图
-            String actionBarTitle = "选择图片";
-            eVar = builder.c_4;
-            eVar.u = actionBarTitle;//action bar title
+            builder.c_4.p = true;
+            builder.c_4.i = 1;
+            builder.c_4.j = 1;
+            builder.c_4.e = Collections.singletonList(f.GIF);//不显示gif图
+            builder.c_4.u = "选择图片";//action bar title
             builder.g("最多选择一张！");
             builder.h("请选择一张图片！");
             builder.e(false);
@@ -157,18 +140,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             builder.b(250);
             builder.c(1);
             builder.d(1);
-            e eVar = builder.c_4;
-            eVar.p = true;
-            eVar = builder.c_4;
-            eVar.i = 1;
-            eVar = builder.c_4;
-            eVar.j = 1;
-            List<f> exceptType = Collections.singletonList(fVar);
-            eVar = builder.c_4;
-            eVar.e = exceptType;//不显示gif图
-            String actionBarTitle = "选择图片";
-            eVar = builder.c_4;
-            eVar.u = actionBarTitle;//action bar title
+            builder.c_4.p = true;
+            builder.c_4.i = 1;
+            builder.c_4.j = 1;
+            builder.c_4.e = Collections.singletonList(f.GIF);//不显示gif图
+            builder.c_4.u = "选择图片";//action bar title
             builder.g("最多选择一张！");
             builder.h("请选择一张图片！");
             builder.e(false);
@@ -178,19 +154,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (view.getId() == R.id.image_browser) {
             Intent intent;
             // Below API 23, permissions are granted at install, so the studio opens straight away.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 intent = new Intent(this, MyStudioActivity.class);
             } else {
                 int checkWritePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-                ArrayList arrayList2 = new ArrayList();
-                if (checkWritePermission != 0) {
-                    arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                ArrayList<String> missingPermissions = new ArrayList<>();
+                if (checkWritePermission != PackageManager.PERMISSION_GRANTED) {
+                    missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
-                if (!arrayList2.isEmpty()) {
-                    String[] strArr2 = new String[arrayList2.size()];
+                if (!missingPermissions.isEmpty()) {
                     // Request code 1 must match case 1 in onRequestPermissionsResult, which opens
                     // the studio once access is granted.
-                    ActivityCompat.requestPermissions(this, (String[]) arrayList2.toArray(strArr2), 1);
+                    ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1);
                     return;
                 }
                 intent = new Intent(this, MyStudioActivity.class);
@@ -218,14 +193,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         eraserView.setOnClickListener(this);
         blendView = findViewById(R.id.blend);
         blendView.setOnClickListener(this);
-        imageBrowserView = (View) findViewById(R.id.image_browser);
+        imageBrowserView = findViewById(R.id.image_browser);
         imageBrowserView.setOnClickListener(this);
 
-        View feedBack = (View) findViewById(R.id.feedBack);
+        View feedBack = findViewById(R.id.feedBack);
         feedBack.setOnClickListener(new FeedbackClickListener(this));
-        View privacy = (View) findViewById(R.id.privacy);
+        View privacy = findViewById(R.id.privacy);
         privacy.setOnClickListener(new OpenWebLinkListener(this));
-        View terms = (View) findViewById(R.id.terms);
+        View terms = findViewById(R.id.terms);
         terms.setOnClickListener(new OpenWebsiteClickListener(this));
 
         // The storage permission is requested here only when the ad SDK is not initialized;
@@ -238,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ads_layout.post(new MainStartRunnable(this));
         }
         else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[] {
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                 };
@@ -270,11 +245,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (str == null || str.length() == 0) {
             return "";
         }
-        char charAt = str.charAt(0);
-        if (Character.isUpperCase(charAt)) {
+        char first = str.charAt(0);
+        if (Character.isUpperCase(first)) {
             return str;
         }
-        return Character.toUpperCase(charAt) + str.substring(1);
+        return Character.toUpperCase(first) + str.substring(1);
     }
 
     /**
@@ -288,14 +263,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i,  strArr,  iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("MainActivity", "Permission callback called-------");
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 // The results array can be empty if the request was interrupted. Only index 0 is
                 // checked because one permission is asked for.
-                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(this, MyStudioActivity.class);
                     startActivity(intent);
                     Toast.makeText(this, "权限获取成功！", Toast.LENGTH_SHORT).show();
