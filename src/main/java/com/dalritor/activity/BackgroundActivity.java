@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -184,8 +183,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 // selection, and nothing here ever sets it back to null.
                 currentSticker.setInEdit(false);
                 currentSticker = stickerView;
-                StickerView stickerView2 = currentSticker;
-                stickerView2.setInEdit(true);
+                currentSticker.setInEdit(true);
             }
 
             @Override
@@ -203,13 +201,12 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 // left as it is. Expects stickerView to be in the list.
                 int position = stickerViews.indexOf(stickerView);
                 if (position != stickerViews.size() - 1) {
-                    ArrayList<View> arrayList = stickerViews;
-                    arrayList.add(stickerViews.remove(position));
+                    stickerViews.add(stickerViews.remove(position));
                 }
             }
         });
-        // -1 is MATCH_PARENT for both sides, so every sticker view spans the whole capture area.
-        captureLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        // Every sticker view spans the whole capture area.
+        captureLayout.addView(sticker, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerViews.add(sticker);
         // The previous sticker leaves edit mode so that only the new one is in it.
         StickerView deselect = currentSticker;
@@ -480,32 +477,28 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
 
 
         stickerList =  findViewById(R.id.recyclerSticker);
-        LinearLayoutManager layoutManager  = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(0);
-        stickerList.setLayoutManager(layoutManager);
+        LinearLayoutManager stickerLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        stickerLayout.setOrientation(RecyclerView.HORIZONTAL);
+        stickerList.setLayoutManager(stickerLayout);
         stickerList.setAdapter(new StickerAdapter(this, stickerResIds));
         stickerList.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView =  stickerList;
-        recyclerView.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView, new BackgroundItemClickListener(this)));
+        stickerList.addOnItemTouchListener(new RecyclerGestureListener(this, stickerList, new BackgroundItemClickListener(this)));
 
-        bgList = (RecyclerView) findViewById(R.id.recyclerBG);
-        BackgroundActivity activity = this;
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
-        layoutManager2.setOrientation(0);
-        bgList.setLayoutManager(layoutManager2);
-        bgList.setAdapter(new BackgroundAdapter(activity, bgResIds));
+        bgList = findViewById(R.id.recyclerBG);
+        LinearLayoutManager bgLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        bgLayout.setOrientation(RecyclerView.HORIZONTAL);
+        bgList.setLayoutManager(bgLayout);
+        bgList.setAdapter(new BackgroundAdapter(this, bgResIds));
         bgList.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView2 = bgList;
-        recyclerView2.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView2, new BackgroundPickListener(this)));
+        bgList.addOnItemTouchListener(new RecyclerGestureListener(this, bgList, new BackgroundPickListener(this)));
 
         overlayList =  findViewById(R.id.recyclerOverlay);
-        LinearLayoutManager layoutManage3 = new LinearLayoutManager(this, 1, false);
-        layoutManage3.setOrientation(0);
-        overlayList.setLayoutManager(layoutManage3);
+        LinearLayoutManager overlayLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        overlayLayout.setOrientation(RecyclerView.HORIZONTAL);
+        overlayList.setLayoutManager(overlayLayout);
         overlayList.setAdapter(new OverlayAdapter(this, overlayResIds));
         overlayList.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView3 = overlayList;
-        recyclerView3.addOnItemTouchListener(new RecyclerGestureListener(this, recyclerView3, new BackgroundImageSelectListener(this)));
+        overlayList.addOnItemTouchListener(new RecyclerGestureListener(this, overlayList, new BackgroundImageSelectListener(this)));
 
         textOpacity = findViewById(R.id.textOpacity);
         textBrightness = findViewById(R.id.textBrightness);
@@ -540,15 +533,14 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
     public static Bitmap adjustBrightnessContrast(Bitmap bitmap, float contrast, float brightness) {
         // The offset is centred on 127: progress 0 subtracts 127 from every colour channel and 254
         // adds 127.
-        float value2 = brightness - 127.0f;
+        float offset = brightness - 127.0f;
         double d = contrast + 64.0f;
-        Double.isNaN(d);
         // The default contrast of 63 gives 127/128 ≈ 0.992, so the starting image is scaled very
         // slightly down rather than left exactly as is.
-        float value = (float) (d / 128.0d);
+        float scale = (float) (d / 128.0d);
         // Each colour channel is scaled by the contrast factor and shifted by the brightness offset
         ColorMatrix cm = new ColorMatrix();
-        cm.set(new float[]{value, 0.0f, 0.0f, 0.0f, value2, 0.0f, value, 0.0f, 0.0f, value2, 0.0f, 0.0f, value, 0.0f, value2, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        cm.set(new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         // Same size and config as the source. A null source throws here, and every caller catches
         // that.
         Bitmap ret = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
@@ -570,32 +562,32 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
         saturationBlock.setVisibility(View.INVISIBLE);
         contrastBlock.setVisibility(View.INVISIBLE);
         // All labels are dimmed first, so exactly one ends up highlighted.
-        textOpacity.setTextColor(-3355444);
-        textSaturation.setTextColor(-3355444);
-        textContrast.setTextColor(-3355444);
-        textBrightness.setTextColor(-3355444);
+        textOpacity.setTextColor(Color.LTGRAY);
+        textSaturation.setTextColor(Color.LTGRAY);
+        textContrast.setTextColor(Color.LTGRAY);
+        textBrightness.setTextColor(Color.LTGRAY);
         ViewGroup block = opacityBlock;
         if (view.getId() == R.id.textSaturation) {
-            textSaturation.setTextColor(-1);
+            textSaturation.setTextColor(Color.WHITE);
             block = saturationBlock;
         } else if (view.getId() == R.id.textContrast) {
-            textContrast.setTextColor(-1);
+            textContrast.setTextColor(Color.WHITE);
             block = contrastBlock;
         } else if (view.getId() == R.id.textBrightness) {
-            textBrightness.setTextColor(-1);
+            textBrightness.setTextColor(Color.WHITE);
             block = brightnessBlock;
         } else {
-            textOpacity.setTextColor(-1);
+            textOpacity.setTextColor(Color.WHITE);
         }
         block.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request code 6 with RESULT_OK (-1) replaces the frame with the returned image URI. The
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 6 with RESULT_OK replaces the frame with the returned image URI. The
         // background resource is cleared first so only the chosen image shows.
-        if (i == 6 && i2 == -1) {
+        if (requestCode == 6 && resultCode == RESULT_OK) {
             frameImage.setBackgroundResource(0);
             frameImage.setImageURI(intent.getData());
         }
@@ -635,7 +627,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                     // The target is always ARGB_8888 at the source size, whatever config the
                     // source has.
                     mutableBitmap = Bitmap.createBitmap(EraseActivity.savedBitmap.getWidth(), EraseActivity.savedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                } catch (Exception exception2) {
+                } catch (Exception exception) {
                     // If allocation fails, the draw below targets savedBitmap itself. If
                     // savedBitmap is null there is nothing to fall back to, and the step is
                     // skipped.
@@ -646,7 +638,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 }
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Progress 256 gives 1.0 (colours unchanged), 128 gives 0.5, and 0 gives grey.
-                colorMatrix.setSaturation(((float) i) / 256.0f);
+                colorMatrix.setSaturation(i / 256.0f);
                 Paint paint = new Paint();
                 paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 if (mutableBitmap != null) {
@@ -688,7 +680,6 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
         public int selectedPosition = 0;
 
         public FontAdapter(Context context, List<String> fonts) {
-            LayoutInflater.from(context);
             this.context = context;
             this.fonts = fonts;
         }
@@ -706,7 +697,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
             // A new Typeface is created from assets on every bind. The name must match a file
             // under assets/fonts, or createFromAsset throws.
             viewHolder.fontLabel.setTypeface(Typeface.createFromAsset(BackgroundActivity.this.getAssets(), "fonts/" + this.fonts.get(position)));
-            ((FontViewHolder) holder).fontLabel.setOnClickListener(new BackgroundOptionClickListener(this, position));
+            viewHolder.fontLabel.setOnClickListener(new BackgroundOptionClickListener(this, position));
         }
 
         @Override
@@ -720,8 +711,8 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
 
             public FontViewHolder(View itemView) {
                 super(itemView);
-                this.fontLabel = (TextView) itemView.findViewById(R.id.textView);
-                this.border = (RelativeLayout) itemView.findViewById(R.id.border);
+                this.fontLabel = itemView.findViewById(R.id.textView);
+                this.border = itemView.findViewById(R.id.border);
             }
         }
     }
@@ -747,41 +738,32 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
         public Typeface currentTypeface;
         public Activity hostActivity;
 
-        public TextDialog(Activity activity, BackgroundItemClickListener myListener2) {
+        public TextDialog(Activity activity, BackgroundItemClickListener myListener) {
             super(activity, R.style.Dialog);
             this.hostActivity = activity;
         }
 
         @Override
         public void onClick(View view) {
-            // Style values follow Typeface: 0 normal, 1 bold, 2 italic, 3 bold italic.
-            int style = DEFAULT_STYLE;
             if (view.getId() == R.id.llokbutton) {
                 // Empty text keeps the dialog open with a toast, and no sticker is added.
                 if (!this.textInput.getText().toString().equals("")) {
                     // The cursor is hidden before the snapshot so the caret is not drawn into the
                     // sticker.
                     this.textInput.setCursorVisible(false);
-                    BackgroundActivity activity = BackgroundActivity.this;
-                    this.textInput.getText().toString();
-                    this.textInput.getTextSize();
-                    this.textInput.getCurrentTextColor();
-                    this.textInput.getTypeface();
                     // The snapshot uses imageLayout's current laid-out size. A zero width or
                     // height makes createBitmap throw.
-                    Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                    this.imageLayout.draw(new Canvas(createBitmap));
-                    activity.addSticker(createBitmap);
+                    Bitmap snapshot = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                    this.imageLayout.draw(new Canvas(snapshot));
+                    BackgroundActivity.this.addSticker(snapshot);
                     dismiss();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.hostActivity, "Please write text.", 0).show();
+                Toast.makeText(this.hostActivity, "Please write text.", Toast.LENGTH_SHORT).show();
             } else if (view.getId() == R.id.llcancelbutton) {
                 dismiss();
             } else if (view.getId() == R.id.imgtextcolor) {
-                BackgroundActivity activity2 = BackgroundActivity.this;
-                c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(activity2);
+                c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(BackgroundActivity.this);
                 pickerBuilder.a.setTitle("选择颜色");
                 pickerBuilder.e(-1);
                 pickerBuilder.f(c.f.a.c_2.b.FLOWER);
@@ -789,60 +771,50 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 BlendIntListener selectionListener = BlendIntListener.INSTANCE;
                 pickerBuilder.c_4.r.add(selectionListener);
                 TextColorListener okListener = new TextColorListener(this);
-                AlertDialog.Builder builder = pickerBuilder.a;
                 c.f.a.g.b positiveListener = new c.f.a.g.b(pickerBuilder, okListener);
-                AlertDialog.Builder params = builder;
-                params.setPositiveButton("确定", positiveListener);
-                BlendDismissListener cancelListener = BlendDismissListener.INSTANCE;
-                params.setNegativeButton("取消", cancelListener);
+                pickerBuilder.a.setPositiveButton("确定", positiveListener);
+                pickerBuilder.a.setNegativeButton("取消", BlendDismissListener.INSTANCE);
                 pickerBuilder.a().show();
             } else if (view.getId() == R.id.textstypebold) {
                 // currentTypeface is null until a font is picked. In that case the style is
                 // applied to the default family.
-                this.textInput.setTypeface(this.currentTypeface, 1);
+                this.textInput.setTypeface(this.currentTypeface, Typeface.BOLD);
             } else if (view.getId() == R.id.textstypeitalik) {
-                this.textInput.setTypeface(this.currentTypeface, 2);
+                this.textInput.setTypeface(this.currentTypeface, Typeface.ITALIC);
             } else if (view.getId() == R.id.textstypebolditalik) {
-                EditText editText = this.textInput;
-                Typeface typeface2 = this.currentTypeface;
-                style = 3;
-                editText.setTypeface(typeface2, style);
+                this.textInput.setTypeface(this.currentTypeface, Typeface.BOLD_ITALIC);
             } else if (view.getId() == R.id.textstypenormal) {
-                EditText editText2 = this.textInput;
-                Typeface typeface3 = this.currentTypeface;
-                editText2.setTypeface(typeface3, style);
+                this.textInput.setTypeface(this.currentTypeface, DEFAULT_STYLE);
             }
         }
 
         @Override
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            setContentView(((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.popupdialogtext, null, false), new LinearLayout.LayoutParams(-1, -2));
+            setContentView(((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.popupdialogtext, null, false), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             final List<String> fonts = Arrays.asList(BackgroundActivity.this.getResources().getStringArray(R.array.fontcategory));
-            this.imageLayout = (RelativeLayout) findViewById(R.id.imglayout);
-            this.okButton = (TextView) findViewById(R.id.llokbutton);
-            this.textInput = (EditText) findViewById(R.id.tatootext);
-            this.colorButton = (ImageView) findViewById(R.id.imgtextcolor);
-            this.cancelButton = (TextView) findViewById(R.id.llcancelbutton);
-            this.boldButton = (ImageView) findViewById(R.id.textstypebold);
-            this.italicButton = (ImageView) findViewById(R.id.textstypeitalik);
-            this.boldItalicButton = (ImageView) findViewById(R.id.textstypebolditalik);
-            this.normalButton = (ImageView) findViewById(R.id.textstypenormal);
-            this.fontList = (RecyclerView) findViewById(R.id.recyclerFont);
-            this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            this.imageLayout = findViewById(R.id.imglayout);
+            this.okButton = findViewById(R.id.llokbutton);
+            this.textInput = findViewById(R.id.tatootext);
+            this.colorButton = findViewById(R.id.imgtextcolor);
+            this.cancelButton = findViewById(R.id.llcancelbutton);
+            this.boldButton = findViewById(R.id.textstypebold);
+            this.italicButton = findViewById(R.id.textstypeitalik);
+            this.boldItalicButton = findViewById(R.id.textstypebolditalik);
+            this.normalButton = findViewById(R.id.textstypenormal);
+            this.fontList = findViewById(R.id.recyclerFont);
+            this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             this.fontList.setAdapter(new FontAdapter(this.hostActivity, fonts));
-            RecyclerView recyclerView =  this.fontList;
-            recyclerView.addOnItemTouchListener(new RecyclerGestureListener(BackgroundActivity.this, recyclerView, new RecyclerGestureListener.ItemTouchListener() {
+            this.fontList.addOnItemTouchListener(new RecyclerGestureListener(BackgroundActivity.this, this.fontList, new RecyclerGestureListener.ItemTouchListener() {
                 @Override
                 public void onItemLongPress(View view, int i) {
                 }
 
                 @Override
-                public void onItemClick(View view, int i) {
+                public void onItemClick(View view, int position) {
                     // Indexes the same fonts list the adapter shows. setTypeface(Typeface) drops
                     // any bold or italic style chosen before.
-                    TextDialog.this.currentTypeface = Typeface.createFromAsset(BackgroundActivity.this.getAssets(), "fonts/" + ((String) fonts.get(i)));
+                    TextDialog.this.currentTypeface = Typeface.createFromAsset(BackgroundActivity.this.getAssets(), "fonts/" + fonts.get(position));
                     TextDialog.this.textInput.setTypeface(TextDialog.this.currentTypeface);
                 }
             }));
@@ -867,8 +839,8 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 }
 
                 @Override
-                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
-                    TextDialog.this.textInput.setTextSize((float) i);
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
+                    TextDialog.this.textInput.setTextSize(value);
                 }
             });
         }
@@ -899,20 +871,18 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
 
         @Override
         public void onClick(View view) {
-            Bitmap createBitmap;
             if (view.getId() == R.id.llokbutton) {
                 // The snapshot includes the tint and alpha as currently shown.
-                createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                this.imageLayout.draw(new Canvas(createBitmap));
-                BackgroundActivity.this.addSticker(createBitmap);
+                Bitmap snapshot = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                this.imageLayout.draw(new Canvas(snapshot));
+                BackgroundActivity.this.addSticker(snapshot);
                 dismiss();
             } else if (view.getId() == R.id.llcancelbutton) {
                 dismiss();
             } else if (view.getId() == R.id.imgremove) {
                 applyColorFilter(0);
             } else if (view.getId() == R.id.imgtextcolor) {
-                BackgroundActivity activity = this.activity;
-                c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(activity);
+                c.f.a.g.c_2 pickerBuilder = new c.f.a.g.c_2(this.activity);
                 pickerBuilder.a.setTitle("Choose color");
                 pickerBuilder.e(-1);
                 pickerBuilder.f(c.f.a.c_2.b.FLOWER);
@@ -920,12 +890,9 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 BackgroundIntListener selectionListener = new BackgroundIntListener(this);
                 pickerBuilder.c_4.r.add(selectionListener);
                 BackgroundDialogListener okListener = new BackgroundDialogListener(this);
-                AlertDialog.Builder builder = pickerBuilder.a;
                 c.f.a.g.b positiveListener = new c.f.a.g.b(pickerBuilder, okListener);
-                AlertDialog.Builder params = builder;
-                params.setPositiveButton("ok", positiveListener);
-                BackgroundNoopDialogListener cancelListener = new BackgroundNoopDialogListener(this);
-                params.setNegativeButton("cancel", cancelListener);
+                pickerBuilder.a.setPositiveButton("ok", positiveListener);
+                pickerBuilder.a.setNegativeButton("cancel", new BackgroundNoopDialogListener(this));
                 pickerBuilder.a().show();
             }
         }
@@ -944,24 +911,24 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
             this.mainImage.setColorFilter(color);
             int alpha = this.mainImage.getImageAlpha();
             this.mainImage.setImageAlpha(255);
-            Bitmap createBitmap = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            this.imageLayout.draw(new Canvas(createBitmap));
-            this.mainImage.setImageBitmap(createBitmap);
+            Bitmap snapshot = Bitmap.createBitmap(this.imageLayout.getWidth(), this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            this.imageLayout.draw(new Canvas(snapshot));
+            this.mainImage.setImageBitmap(snapshot);
             this.mainImage.setImageAlpha(alpha);
         }
 
         @Override
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            setContentView(((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.popupdialog, null, false), new LinearLayout.LayoutParams(-1, -2));
-            this.mainImage = (ImageView) findViewById(R.id.mainimage);
-            this.removeButton = (ImageView) findViewById(R.id.imgremove);
-            this.colorButton = (ImageView) findViewById(R.id.imgtextcolor);
-            this.imageLayout = (RelativeLayout) findViewById(R.id.imglayout);
-            this.okButton = (TextView) findViewById(R.id.llokbutton);
-            this.cancelButton = (TextView) findViewById(R.id.llcancelbutton);
-            this.colorPicker = (LineColorPicker) findViewById(R.id.picker);
-            this.brightnessSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            setContentView(((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.popupdialog, null, false), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            this.mainImage = findViewById(R.id.mainimage);
+            this.removeButton = findViewById(R.id.imgremove);
+            this.colorButton = findViewById(R.id.imgtextcolor);
+            this.imageLayout = findViewById(R.id.imglayout);
+            this.okButton = findViewById(R.id.llokbutton);
+            this.cancelButton = findViewById(R.id.llcancelbutton);
+            this.colorPicker = findViewById(R.id.picker);
+            this.brightnessSeekBar = findViewById(R.id.seekbarbrightness);
             this.okButton.setOnClickListener(this);
             this.cancelButton.setOnClickListener(this);
             this.removeButton.setOnClickListener(this);
@@ -977,10 +944,10 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 }
 
                 @Override
-                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                     // Image alpha runs from 0 (transparent) to 255 (opaque). It is baked into the
                     // next snapshot taken by OK or by a tint.
-                    ColorPickerDialog.this.mainImage.setImageAlpha(i);
+                    ColorPickerDialog.this.mainImage.setImageAlpha(value);
                 }
             });
             this.colorPicker.setColors(new int[]{Color.parseColor("#284A4A"), Color.parseColor("#4C2B2B"), Color.parseColor("#4C2B40"), Color.parseColor("#422B49"), Color.parseColor("#2C2B49"), Color.parseColor("#000000"), Color.parseColor("#2A3B49"), Color.parseColor("#29454A"), Color.parseColor("#284A43"), Color.parseColor("#4B3C2C"), Color.parseColor("#4B332C")});
