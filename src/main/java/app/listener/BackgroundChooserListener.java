@@ -12,19 +12,18 @@ public class BackgroundChooserListener implements RecyclerGestureListener.ItemTo
     public final BlendActivity activity;
 
     @Override
-    public void onItemClick(View view, int i2) {
+    public void onItemClick(View view, int position) {
         try {
-            BlendActivity blendActivity2 = this.activity;
             // The position indexes stickerResIds directly. A bad index or a failed decode is
             // caught and only logged.
-            blendActivity2.new ColorDialog(blendActivity2, BitmapFactory.decodeResource(blendActivity2.getResources(), BackgroundActivity.stickerResIds[i2].intValue()), null).show();
+            activity.new ColorDialog(activity, BitmapFactory.decodeResource(activity.getResources(), BackgroundActivity.stickerResIds[position]), null).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onItemLongPress(View view, int i2) {
+    public void onItemLongPress(View view, int position) {
     }
 
     public BackgroundChooserListener(BlendActivity blendActivity) {

@@ -8,20 +8,16 @@ public class BackgroundOptionClickListener implements View.OnClickListener {
     public final BackgroundActivity.FontAdapter holder;
     public final int index;
 
-    public BackgroundOptionClickListener(BackgroundActivity.FontAdapter fontAdapter, int i) {
+    public BackgroundOptionClickListener(BackgroundActivity.FontAdapter fontAdapter, int index) {
         this.holder = fontAdapter;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public void onClick(View view) {
-        BackgroundActivity.FontAdapter fontAdapter = this.holder;
-        // Each refreshItem call runs while selectedPosition still equals the position passed: old
-        // first, then new.
-        fontAdapter.notifyItemChanged(fontAdapter.selectedPosition);
-        BackgroundActivity.FontAdapter fontAdapter2 = this.holder;
-        int i = this.index;
-        fontAdapter2.selectedPosition = i;
-        fontAdapter2.notifyItemChanged(i);
+        // The old row is refreshed before the selection moves, then the new one.
+        holder.notifyItemChanged(holder.selectedPosition);
+        holder.selectedPosition = this.index;
+        holder.notifyItemChanged(this.index);
     }
 }

@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,12 +19,10 @@ public class BlendBitmapTarget extends SimpleTarget<Bitmap> {
     public final BlendActivity activity;
 
     @Override
-    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         this.activity.addBaseImage(bitmap);
         this.activity.buttonBlend.setSelected(true);
-        // 0 is View.VISIBLE.
-        this.activity.blendPanel.setVisibility(0);
+        this.activity.blendPanel.setVisibility(View.VISIBLE);
     }
 
     public BlendBitmapTarget(BlendActivity blendActivity) {

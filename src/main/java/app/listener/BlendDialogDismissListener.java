@@ -2,8 +2,6 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import com.dalritor.activity.BlendActivity;
-
 /**
  * Shared single instance. It holds no fields, so any dialog can reuse it.
  */
@@ -12,13 +10,12 @@ public final class BlendDialogDismissListener implements DialogInterface.OnClick
     public static final BlendDialogDismissListener INSTANCE = new BlendDialogDismissListener();
 
     /**
-     * 实现了DialogInterface.OnClickListener接口，只读取TextDialog的字段，不做其他处理
+     * 实现了DialogInterface.OnClickListener接口，不做任何处理
      *
      * @param dialogInterface 对话框接口
      * @param i 按钮ID
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ((BlendActivity.TextDialog) null).defaultValue;
     }
 }

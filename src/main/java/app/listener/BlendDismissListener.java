@@ -2,8 +2,6 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import com.dalritor.activity.BlendActivity;
-
 /**
  * Shared stateless dialog-button listener; a click changes no state here.
  */
@@ -19,6 +17,5 @@ public final class BlendDismissListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = BlendActivity.ColorDialog.defaultValue;
     }
 }

@@ -1,7 +1,5 @@
 package app.listener;
 
-import com.dalritor.activity.BlendActivity;
-
 /**
  * Shared single instance; the selected color value passed to a is not used.
  */
@@ -10,12 +8,11 @@ public final class BlendNoopIntListener implements c.f.a.e {
     public static final BlendNoopIntListener INSTANCE = new BlendNoopIntListener();
 
     /**
-     * 当用户选择颜色后，只读取TextDialog的字段，不做其他处理
+     * 当用户选择颜色后不做任何处理
      *
      * @param i 选中的颜色值
      */
     @Override
     public final void a(int i) {
-        int i2 = ((BlendActivity.TextDialog) null).defaultValue;
     }
 }

@@ -1,7 +1,7 @@
 package app.listener;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.dalritor.activity.BlendActivity;
@@ -10,9 +10,9 @@ public final class BlendTabAltClickListener implements View.OnClickListener {
     public final TextView firstTab;
     public final TextView secondTab;
 
-    public BlendTabAltClickListener(TextView textView, TextView textView2) {
-        this.firstTab = textView;
-        this.secondTab = textView2;
+    public BlendTabAltClickListener(TextView firstTab, TextView secondTab) {
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
     }
 
     /**
@@ -22,13 +22,12 @@ public final class BlendTabAltClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ImageView imageView = BlendActivity.overlayView;
-        // Selected tab is white (-1); the other is light grey (-3355444).
-        this.firstTab.setTextColor(-1);
-        this.secondTab.setTextColor(-3355444);
+        // Selected tab is white; the other is light grey.
+        this.firstTab.setTextColor(Color.WHITE);
+        this.secondTab.setTextColor(Color.LTGRAY);
         // The reverse of BlendTabClickListener: opacity bar VISIBLE, border bar INVISIBLE, so each
         // keeps its layout space.
-        BlendActivity.opacitySeekBar.setVisibility(0);
-        BlendActivity.borderSeekBar.setVisibility(4);
+        BlendActivity.opacitySeekBar.setVisibility(View.VISIBLE);
+        BlendActivity.borderSeekBar.setVisibility(View.INVISIBLE);
     }
 }

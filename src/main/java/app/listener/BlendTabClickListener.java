@@ -1,7 +1,7 @@
 package app.listener;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.dalritor.activity.BlendActivity;
@@ -10,9 +10,9 @@ public final class BlendTabClickListener implements View.OnClickListener {
     public final TextView firstTab;
     public final TextView secondTab;
 
-    public BlendTabClickListener(TextView textView, TextView textView2) {
-        this.firstTab = textView;
-        this.secondTab = textView2;
+    public BlendTabClickListener(TextView firstTab, TextView secondTab) {
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
     }
 
     /**
@@ -22,13 +22,11 @@ public final class BlendTabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ImageView imageView = BlendActivity.overlayView;
-        // White (-1) marks the selected tab; -3355444 greys the other.
-        this.firstTab.setTextColor(-1);
-        this.secondTab.setTextColor(-3355444);
-        // 4 is INVISIBLE and 0 is VISIBLE: the opacity bar hides but keeps its space, and the
-        // border bar shows.
-        BlendActivity.opacitySeekBar.setVisibility(4);
-        BlendActivity.borderSeekBar.setVisibility(0);
+        // White marks the selected tab; light grey the other.
+        this.firstTab.setTextColor(Color.WHITE);
+        this.secondTab.setTextColor(Color.LTGRAY);
+        // The opacity bar hides but keeps its space, and the border bar shows.
+        BlendActivity.opacitySeekBar.setVisibility(View.INVISIBLE);
+        BlendActivity.borderSeekBar.setVisibility(View.VISIBLE);
     }
 }

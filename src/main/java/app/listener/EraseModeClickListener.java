@@ -30,8 +30,8 @@ public final class EraseModeClickListener implements View.OnClickListener {
         eraseActivity.touchLocked = false;
         eraseActivity.toolMode = 2;
         eraseActivity.selectTool(2);
-        eraseActivity.widthContainer.setVisibility(0);
-        eraseActivity.bottomBar.setVisibility(0);
+        eraseActivity.widthContainer.setVisibility(View.VISIBLE);
+        eraseActivity.bottomBar.setVisibility(View.VISIBLE);
         eraseActivity.brushView.setMode(BrushView.Mode.ERASE);
         eraseActivity.brushView.invalidate();
     }

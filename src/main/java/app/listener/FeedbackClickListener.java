@@ -33,26 +33,26 @@ public final class FeedbackClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
 
-        String str = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         int sdkInt = Build.VERSION.SDK_INT;
-        String str2 = Build.MANUFACTURER;
-        String str3 = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         // The check is case-sensitive. If the model already starts with the manufacturer, only the
         // model is shown, avoiding a doubled name; otherwise the two are joined with a space.
-        if (str3.startsWith(str2)) {
-            str3 = MainActivity.capitalize(str3);
+        if (model.startsWith(manufacturer)) {
+            model = MainActivity.capitalize(model);
         } else {
-            str3 = MainActivity.capitalize(str2) + ' ' + str3;
+            model = MainActivity.capitalize(manufacturer) + ' ' + model;
         }
-        String string = mainActivity.getString(R.string.app_name);
+        String appName = mainActivity.getString(R.string.app_name);
 
         // The body is a device-info header ending in a content prompt. App version and username
         // are fixed text.
-        String str4 = "--------------------\n"
+        String body = "--------------------\n"
                 + "设备信息:\n\n"
-                + "手机名称 :" + str3
+                + "手机名称 :" + model
                 + "\nAPI Level: " + sdkInt
-                + "\n版本: " + str
+                + "\n版本: " + release
                 + "\nAPP版本: " + "1.0"
                 + "\nUsername: " + "customer"
                 + "\n--------------------\n\n"
@@ -64,13 +64,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // '&' cannot break the mailto query.
         stringBuilder.append(Uri.encode("developer@mail.example"));
         stringBuilder.append("?subject=");
-        stringBuilder.append(Uri.encode(string));
+        stringBuilder.append(Uri.encode(appName));
         stringBuilder.append("&body=");
-        stringBuilder.append(Uri.encode(str4));
-        String str5 = stringBuilder.toString();
+        stringBuilder.append(Uri.encode(body));
 
         Intent intent = new Intent("android.intent.action.SENDTO");
-        intent.setData(Uri.parse(str5));
+        intent.setData(Uri.parse(stringBuilder.toString()));
 
         PackageManager packageManager = mainActivity.getPackageManager();
 
@@ -81,14 +80,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
         if (!activities.isEmpty()) {
             mainActivity.startActivity(intent);
         } else {
-            Intent intent2 = new Intent("android.intent.action.SENDTO");
-            intent2.setData(Uri.parse("mailto:" + "developer@mail.example"));
-            intent2.putExtra("android.intent.extra.EMAIL", "developer@mail.example");
-            intent2.putExtra("android.intent.extra.CC", new String[]{""});
-            intent2.putExtra("android.intent.extra.SUBJECT", "反馈 " + mainActivity.getResources().getString(R.string.app_name) + " App问题");
-            intent2.putExtra("android.intent.extra.TEXT", "反馈:");
+            Intent fallback = new Intent("android.intent.action.SENDTO");
+            fallback.setData(Uri.parse("mailto:" + "developer@mail.example"));
+            fallback.putExtra("android.intent.extra.EMAIL", "developer@mail.example");
+            fallback.putExtra("android.intent.extra.CC", new String[]{""});
+            fallback.putExtra("android.intent.extra.SUBJECT", "反馈 " + mainActivity.getResources().getString(R.string.app_name) + " App问题");
+            fallback.putExtra("android.intent.extra.TEXT", "反馈:");
             // The chooser wraps the fallback intent so the user picks a mail app.
-            mainActivity.startActivity(Intent.createChooser(intent2, "发送邮件..."));
+            mainActivity.startActivity(Intent.createChooser(fallback, "发送邮件..."));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.listener;
 
+import android.view.View;
+import android.view.WindowManager;
+
 import com.dalritor.activity.EraseActivity;
 
 /**
@@ -14,10 +17,10 @@ public final class FloodFillLoopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.progressBar.setVisibility(4);
-        activity.thresholdContainer.setVisibility(0);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.thresholdContainer.setVisibility(View.VISIBLE);
         activity.thresholdSeekBar.setEnabled(true);
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         activity.imageView.invalidate();
     }
 }

@@ -22,8 +22,7 @@ public final class OpenWebLinkListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setData(Uri.parse("http://policy.example/privacy.html"));
         intent.setAction("android.intent.action.VIEW");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, 0x10000000.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mainActivity.startActivity(intent);
     }
 

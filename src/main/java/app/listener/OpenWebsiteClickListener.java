@@ -27,9 +27,9 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setData(Uri.parse("http://docs.example/game/ysxy/ktpsyhxy.html"));
         intent.setAction("android.intent.action.VIEW");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the page opens in its own task. With no
-        // VIEW handler, startActivity throws ActivityNotFoundException.
-        intent.setFlags(268435456);
+        // The page opens in its own task. With no VIEW handler, startActivity throws
+        // ActivityNotFoundException.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mainActivity.startActivity(intent);
     }
 }

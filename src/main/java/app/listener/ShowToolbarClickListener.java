@@ -11,8 +11,8 @@ public final class ShowToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Selects tool 8 and makes both bars visible (0 is View.VISIBLE).
         this.activity.selectTool(8);
-        this.activity.bgButtons.setVisibility(0);
-        this.activity.bottomBar.setVisibility(0);
+        this.activity.bgButtons.setVisibility(View.VISIBLE);
+        this.activity.bottomBar.setVisibility(View.VISIBLE);
     }
 
     public ShowToolbarClickListener(EraseActivity eraseActivity) {

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public final class SizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.widthSeekBar.setVisibility(View.VISIBLE);
         activity.offsetSeekBar.setVisibility(View.INVISIBLE);
-        sizeTab.setTextColor(-1);
-        offsetTab.setTextColor(-3355444);
+        sizeTab.setTextColor(Color.WHITE);
+        offsetTab.setTextColor(Color.LTGRAY);
     }
 }

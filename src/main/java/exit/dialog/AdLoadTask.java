@@ -9,8 +9,8 @@ public final class AdLoadTask implements Runnable {
     public final Activity activity;
     public final LinearLayout adLayout;
 
-    public AdLoadTask(Activity activity2, LinearLayout linearLayout) {
-        this.activity = activity2;
+    public AdLoadTask(Activity activity, LinearLayout linearLayout) {
+        this.activity = activity;
         this.adLayout = linearLayout;
     }
 

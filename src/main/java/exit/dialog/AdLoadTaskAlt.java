@@ -9,8 +9,8 @@ public final class AdLoadTaskAlt implements Runnable {
     public final Activity activity;
     public final LinearLayout adLayout;
 
-    public AdLoadTaskAlt(Activity activity2, LinearLayout linearLayout) {
-        this.activity = activity2;
+    public AdLoadTaskAlt(Activity activity, LinearLayout linearLayout) {
+        this.activity = activity;
         this.adLayout = linearLayout;
     }
 

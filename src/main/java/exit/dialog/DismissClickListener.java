@@ -5,8 +5,8 @@ import android.view.View;
 public final class DismissClickListener implements View.OnClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog2) {
-        this.dialog = dialog2;
+    public DismissClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -51,8 +51,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder yVar, @SuppressLint({"RecyclerView"}) int i) {
-        BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) yVar;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
+        BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
         // Images are decoded at 100 by 100 pixels, keeping thumbnails small in memory.
         Glide.with(activity).load(items[i]).apply(new RequestOptions().override(100, 100)).into(backgroundViewHolder.image);
         int selectedBackgroundId = selectedPosition == i ? R.color.white : R.color.transparent;

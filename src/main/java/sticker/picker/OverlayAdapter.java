@@ -51,8 +51,8 @@ public class OverlayAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder yVar, @SuppressLint({"RecyclerView"}) int i) {
-        OverlayViewHolder overlayViewHolder = (OverlayViewHolder) yVar;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
+        OverlayViewHolder overlayViewHolder = (OverlayViewHolder) holder;
         // Thumbnails are requested at 100 by 100 pixels rather than full size.
         Glide.with(activity).load(items[i]).apply(new RequestOptions().override(100, 100)).into(overlayViewHolder.image);
         int selectedBackgroundId = selectedPosition == i ? R.color.white : R.color.transparent;

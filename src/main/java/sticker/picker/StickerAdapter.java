@@ -51,8 +51,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder yVar, @SuppressLint({"RecyclerView"}) int i) {
-        StickerViewHolder stickerViewHolder = (StickerViewHolder) yVar;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
+        StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         Glide.with(activity).load(items[i]).apply(new RequestOptions().override(100, 100)).into(stickerViewHolder.image);
         // Unselected items get a dark colour here rather than transparent, unlike the background
         // and overlay lists.

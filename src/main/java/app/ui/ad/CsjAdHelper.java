@@ -3,6 +3,7 @@ package app.ui.ad;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,15 +66,14 @@ public class CsjAdHelper {
                         CsjAdHelper.scheduleRetry(container);
                     }
 
-                    public void onRenderSuccess(View view, float f, float f2) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         container.removeAllViews();
-                        int dipToPx = AggUtil.dipToPx(container.getContext(), (int) f);
-                        double d = f2 / 1.4f;
-                        Double.isNaN(d);
+                        int dipToPx = AggUtil.dipToPx(container.getContext(), (int) width);
+                        double d = height / 1.4f;
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dipToPx, AggUtil.dipToPx(container.getContext(), (int) (d + 0.5d)));
-                        params.gravity = 17;
+                        params.gravity = Gravity.CENTER;
                         ((LinearLayout) container.getParent()).updateViewLayout(container, params);
-                        container.addView(view, new FrameLayout.LayoutParams(-1, -2));
+                        container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                 });
                 tTNativeExpressAd.setDislikeCallback((Activity) container.getContext(), new TTAdDislike.DislikeInteractionCallback() {

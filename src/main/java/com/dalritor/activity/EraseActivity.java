@@ -2,6 +2,7 @@ package com.dalritor.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -21,6 +22,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -444,13 +446,13 @@ public class EraseActivity extends AppCompatActivity {
     }
 
     /**
-     * Flag 16 is FLAG_NOT_TOUCHABLE; the window ignores touches until it is cleared. The fill is
+     * With FLAG_NOT_TOUCHABLE the window ignores touches until it is cleared. The fill is
      * posted 100 ms later so the progress bar can appear first.
      */
     public void showProgress() {
-        thresholdContainer.setVisibility(4);
-        progressBar.setVisibility(0);
-        getWindow().setFlags(16, 16);
+        thresholdContainer.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         thresholdSeekBar.setEnabled(false);
         Handler h = new Handler();
         h.postDelayed(new FloodFillRunnable(this), 100L);
@@ -469,10 +471,10 @@ public class EraseActivity extends AppCompatActivity {
      * needs. Mode 3 has no icon to highlight.
      */
     public void selectTool(int mode) {
-        thresholdContainer.setVisibility(4);
-        widthContainer.setVisibility(4);
-        bgButtons.setVisibility(4);
-        bottomBar.setVisibility(8);
+        thresholdContainer.setVisibility(View.INVISIBLE);
+        widthContainer.setVisibility(View.INVISIBLE);
+        bgButtons.setVisibility(View.INVISIBLE);
+        bottomBar.setVisibility(View.GONE);
         lassoButton.setImageResource(R.drawable.ic_lasso_icon);
         eraseButton.setImageResource(R.drawable.ic_eraser_icon);
         targetAreaButton.setImageResource(R.drawable.ic_auto_icon);
@@ -511,8 +513,8 @@ public class EraseActivity extends AppCompatActivity {
         touchLocked = false;
         toolMode = 1;
         selectTool(1);
-        widthContainer.setVisibility(0);
-        bottomBar.setVisibility(0);
+        widthContainer.setVisibility(View.VISIBLE);
+        bottomBar.setVisibility(View.VISIBLE);
         brushView.setMode(BrushView.Mode.ERASE);
         brushView.invalidate();
     }
@@ -631,11 +633,11 @@ public class EraseActivity extends AppCompatActivity {
             if (blurEnabled) paint.setMaskFilter(new BlurMaskFilter(10.0f, BlurMaskFilter.Blur.NORMAL));
             else paint.setMaskFilter(new BlurMaskFilter(1.0f, BlurMaskFilter.Blur.NORMAL));
             paint.setColor(Color.argb(255, 255, 255, 255));
-            Rect src1 = new Rect(0, 0, editBitmap.getWidth(), editBitmap.getHeight());
-            Rect src2 = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
-            c.drawRect(src2, paint);
+            Rect srcRect = new Rect(0, 0, editBitmap.getWidth(), editBitmap.getHeight());
+            Rect dstRect = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+            c.drawRect(dstRect, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            c.drawBitmap(editBitmap, src1, src2, paint);
+            c.drawBitmap(editBitmap, srcRect, dstRect, paint);
             savedBitmap = null;
             savedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
             Canvas saveCanvas = new Canvas(savedBitmap);
@@ -665,17 +667,17 @@ public class EraseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase);
         WindowSetup.apply(this);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         brushView = (BrushView) findViewById(R.id.brushContainingView);
         widthContainer = (RelativeLayout) findViewById(R.id.widthcontainer);
         thresholdContainer = (LinearLayout) findViewById(R.id.thresholdcontainer);
-        thresholdContainer.setVisibility(4);
+        thresholdContainer.setVisibility(View.INVISIBLE);
         bgButtons = (LinearLayout) findViewById(R.id.bg_buttons);
         imageView = (TouchImageView) findViewById(R.id.drawingImageView);
         undoButton = (ImageButton) findViewById(R.id.undoBtn);
         redoButton = (ImageButton) findViewById(R.id.redoBtn);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         currentPath = new Path();
         pendingPoints = new Vector<Point>();
         RelativeLayout mainLayOut = (RelativeLayout) findViewById(R.id.mainLayOut);
@@ -699,10 +701,10 @@ public class EraseActivity extends AppCompatActivity {
         grayButton = (ImageButton) findViewById(R.id.gray_button);
         blackButton = (ImageButton) findViewById(R.id.black_button);
         offsetSeekBar = (SeekBar) findViewById(R.id.offsetSeekBar);
-        offsetSeekBar.setVisibility(4);
+        offsetSeekBar.setVisibility(View.INVISIBLE);
         widthSeekBar = (SeekBar) findViewById(R.id.widthSeekBar);
         final TextView offsetText = (TextView) findViewById(R.id.offset);
-        offsetText.setTextColor(-3355444);
+        offsetText.setTextColor(Color.LTGRAY);
         final TextView sizeText = (TextView) findViewById(R.id.size);
         offsetText.setOnClickListener(new TabSwitchClickListener(this, offsetText, sizeText));
         sizeText.setOnClickListener(new SizeClickListener(this, offsetText, sizeText));

@@ -56,9 +56,9 @@ public class MyStudioActivity extends AppCompatActivity implements View.OnClickL
         /**
          * A null list (no directory) keeps the empty default, so the grid shows zero items.
          */
-        ImageAdapter(ArrayList<String> paths2) {
-            if (paths2 != null)
-                this.paths = paths2;
+        ImageAdapter(ArrayList<String> paths) {
+            if (paths != null)
+                this.paths = paths;
         }
 
         @Override
@@ -73,12 +73,12 @@ public class MyStudioActivity extends AppCompatActivity implements View.OnClickL
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder dVar, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
             RequestManager manager = Glide.with(MyStudioActivity.this);
             String imagePath = "file://" + studioDir + "/" + paths.get(i);
             RequestBuilder builder = manager.asDrawable();
             builder.load(imagePath);
-            ImageView imageRef = ((ImageViewHolder) dVar).imageView;
+            ImageView imageRef = ((ImageViewHolder) holder).imageView;
             builder.into(imageRef);
         }
 
