@@ -51,7 +51,7 @@ public final class FloodFillRunnable implements Runnable {
         // Only rows inside the bitmap are filled; pickX must already lie within the width.
         if (eraseActivity.pickY < eraseActivity.editBitmap.getHeight()) {
             Bitmap bitmap = eraseActivity.editBitmap;
-            Point point2 = new Point(eraseActivity.pickX, eraseActivity.pickY);
+            Point start = new Point(eraseActivity.pickX, eraseActivity.pickY);
             int pixel = eraseActivity.editBitmap.getPixel(eraseActivity.pickX, eraseActivity.pickY);
             // A transparent start pixel (0) leaves nothing to erase, so the pick is invalidated
             // and nothing is committed.
@@ -59,42 +59,41 @@ public final class FloodFillRunnable implements Runnable {
                 eraseActivity.pickValid = false;
             } else {
                 // 按扫描线方式填充
-                LinkedList linkedList = new LinkedList();
-                linkedList.add(point2);
-                while (linkedList.size() > 0) {
-                    Object poll = linkedList.poll();
-                    Point point3 = (Point) poll;
+                LinkedList<Point> queue = new LinkedList<>();
+                queue.add(start);
+                while (queue.size() > 0) {
+                    Point seed = queue.poll();
                     // Seeds are re-checked because an earlier run may already have cleared them
                     // after they were queued.
-                    if (eraseActivity.isSimilarColor(bitmap.getPixel(point3.x, point3.y), pixel)) {
+                    if (eraseActivity.isSimilarColor(bitmap.getPixel(seed.x, seed.y), pixel)) {
                         // The rightward scan starts one pixel right of the seed, because the
                         // leftward loop clears the seed itself.
-                        Point point4 = new Point(point3.x + 1, point3.y);
+                        Point right = new Point(seed.x + 1, seed.y);
                         // Cleared columns lie in 1..width-2: the left loop needs x > 0 and the
                         // right loop needs x < width-1.
-                        while (point3.x > 0 && eraseActivity.isSimilarColor(bitmap.getPixel(point3.x, point3.y), pixel)) {
-                            bitmap.setPixel(point3.x, point3.y, 0);
-                            eraseActivity.pendingPoints.add(new Point(point3.x, point3.y));
+                        while (seed.x > 0 && eraseActivity.isSimilarColor(bitmap.getPixel(seed.x, seed.y), pixel)) {
+                            bitmap.setPixel(seed.x, seed.y, 0);
+                            eraseActivity.pendingPoints.add(new Point(seed.x, seed.y));
                             // Neighbours above and below are queued only inside rows 0..height-1.
                             // Duplicates can be queued and are dropped by the re-check.
-                            if (point3.y > 0 && eraseActivity.isSimilarColor(bitmap.getPixel(point3.x, point3.y - 1), pixel)) {
-                                linkedList.add(new Point(point3.x, point3.y - 1));
+                            if (seed.y > 0 && eraseActivity.isSimilarColor(bitmap.getPixel(seed.x, seed.y - 1), pixel)) {
+                                queue.add(new Point(seed.x, seed.y - 1));
                             }
-                            if (point3.y < bitmap.getHeight() - 1 && eraseActivity.isSimilarColor(bitmap.getPixel(point3.x, point3.y + 1), pixel)) {
-                                linkedList.add(new Point(point3.x, point3.y + 1));
+                            if (seed.y < bitmap.getHeight() - 1 && eraseActivity.isSimilarColor(bitmap.getPixel(seed.x, seed.y + 1), pixel)) {
+                                queue.add(new Point(seed.x, seed.y + 1));
                             }
-                            point3.x--;
+                            seed.x--;
                         }
-                        while (point4.x < bitmap.getWidth() - 1 && eraseActivity.isSimilarColor(bitmap.getPixel(point4.x, point4.y), pixel)) {
-                            bitmap.setPixel(point4.x, point4.y, 0);
-                            eraseActivity.pendingPoints.add(new Point(point4.x, point4.y));
-                            if (point4.y > 0 && eraseActivity.isSimilarColor(bitmap.getPixel(point4.x, point4.y - 1), pixel)) {
-                                linkedList.add(new Point(point4.x, point4.y - 1));
+                        while (right.x < bitmap.getWidth() - 1 && eraseActivity.isSimilarColor(bitmap.getPixel(right.x, right.y), pixel)) {
+                            bitmap.setPixel(right.x, right.y, 0);
+                            eraseActivity.pendingPoints.add(new Point(right.x, right.y));
+                            if (right.y > 0 && eraseActivity.isSimilarColor(bitmap.getPixel(right.x, right.y - 1), pixel)) {
+                                queue.add(new Point(right.x, right.y - 1));
                             }
-                            if (point4.y < bitmap.getHeight() - 1 && eraseActivity.isSimilarColor(bitmap.getPixel(point4.x, point4.y + 1), pixel)) {
-                                linkedList.add(new Point(point4.x, point4.y + 1));
+                            if (right.y < bitmap.getHeight() - 1 && eraseActivity.isSimilarColor(bitmap.getPixel(right.x, right.y + 1), pixel)) {
+                                queue.add(new Point(right.x, right.y + 1));
                             }
-                            point4.x++;
+                            right.x++;
                         }
                     }
                 }
@@ -103,7 +102,6 @@ public final class FloodFillRunnable implements Runnable {
         // Only a valid pick is committed. Redo history is cleared, so Redo is disabled and Undo
         // enabled.
         if (eraseActivity.pickValid) {
-            EraseActivity activity = this.activity;
             activity.commitPath();
             activity.clearRedo();
             activity.undoButton.setEnabled(true);

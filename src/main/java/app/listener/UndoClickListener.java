@@ -4,6 +4,10 @@ import android.view.View;
 
 import com.dalritor.activity.EraseActivity;
 
+/**
+ * Undo: moves the last history entry to the redo lists and redraws. RedoClickListener is the
+ * reverse step.
+ */
 public final class UndoClickListener implements View.OnClickListener {
     public final EraseActivity activity;
 
@@ -11,34 +15,22 @@ public final class UndoClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    // 把重做列表中最后一项移回操作列表并重绘
     @Override
     public final void onClick(View view) {
         EraseActivity eraseActivity = this.activity;
-        // Ignored unless touchState is 0. Also clears pickValid, so a pending pick is not
-        // committed.
         if (eraseActivity.touchState == 0) {
             eraseActivity.pickValid = false;
-
-            int size = eraseActivity.redoPaths.size();
+            int size = eraseActivity.paths.size();
             if (size != 0) {
-                // Redo is disabled when one entry remains, because this removal leaves the redo
-                // lists empty.
                 if (size == 1) {
-                    eraseActivity.redoButton.setEnabled(false);
+                    eraseActivity.undoButton.setEnabled(false);
                 }
                 int i = size - 1;
-
-                // The redo lists parallel the history lists; all move the same last index i
-                // together.
-                eraseActivity.undoPoints.add(eraseActivity.redoPoints.remove(i));
-                eraseActivity.paths.add(eraseActivity.redoPaths.remove(i));
-                eraseActivity.strokeTypes.add(eraseActivity.redoTypes.remove(i));
-                eraseActivity.strokeSizes.add(eraseActivity.redoSizes.remove(i));
-
-                if (!eraseActivity.undoButton.isEnabled()) {
-                    eraseActivity.undoButton.setEnabled(true);
-                }
+                eraseActivity.redoPoints.add(eraseActivity.undoPoints.remove(i));
+                eraseActivity.redoPaths.add(eraseActivity.paths.remove(i));
+                eraseActivity.redoTypes.add(eraseActivity.strokeTypes.remove(i));
+                eraseActivity.redoSizes.add(eraseActivity.strokeSizes.remove(i));
+                eraseActivity.redoButton.setEnabled(true);
                 eraseActivity.redraw(false);
             }
         }

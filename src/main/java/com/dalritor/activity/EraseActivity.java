@@ -35,7 +35,7 @@ import util.window.WindowSetup;
 
 import app.listener.ZoomClickListener;
 import app.listener.SizeClickListener;
-import app.listener.UndoClickListener2;
+import app.listener.RedoClickListener;
 import app.listener.GrayTransparentClickListener;
 import app.listener.SoftEdgeClickListener;
 import app.listener.GrayClickListener;
@@ -727,8 +727,8 @@ public class EraseActivity extends AppCompatActivity {
         screenHeight = screenSize.y;
         fitButton.setOnClickListener(new ResetZoomClickListener(this));
         resetButton.setOnClickListener(new DiscardClickListener(this));
-        undoButton.setOnClickListener(new UndoClickListener2(this));
-        redoButton.setOnClickListener(new UndoClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
+        redoButton.setOnClickListener(new RedoClickListener(this));
         saveButton.setOnClickListener(new EraseApplyClickListener(this));
         lassoButton.setOnClickListener(new LassoModeClickListener(this));
         eraseButton.setOnClickListener(new EraseActionClickListener(this));
