@@ -16,21 +16,21 @@ public class BackgroundSelectListener implements RecyclerGestureListener.ItemTou
     }
 
     @Override
-    public void onItemClick(View view, int i2) {
+    public void onItemClick(View view, int position) {
         // Position 0 shows the o0 drawable instead of overlayResIds[0]. Only that branch catches
         // exceptions.
-        if (i2 == 0) {
+        if (position == 0) {
             try {
                 this.activity.overlayPreview.setImageResource(R.drawable.o0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            this.activity.overlayPreview.setImageResource(BackgroundActivity.overlayResIds[i2]);
+            this.activity.overlayPreview.setImageResource(BackgroundActivity.overlayResIds[position]);
         }
     }
 
     @Override
-    public void onItemLongPress(View view, int i2) {
+    public void onItemLongPress(View view, int position) {
     }
 }

@@ -15,10 +15,10 @@ public class BlendPickerListener implements RecyclerGestureListener.ItemTouchLis
     public final BlendActivity activity;
 
     @Override
-    public void onItemClick(View view, int i2) {
+    public void onItemClick(View view, int position) {
         BlendActivity blendActivity = this.activity;
         // Position 0 is the gallery entry, not a thumbnail.
-        if (i2 == 0) {
+        if (position == 0) {
             // The first item opens the gallery picker.
             Objects.requireNonNull(blendActivity);
             Intent intent = new Intent("android.intent.action.PICK");
@@ -28,11 +28,11 @@ public class BlendPickerListener implements RecyclerGestureListener.ItemTouchLis
             return;
         }
         // Other positions load bgResIds at the same index, so bgResIds[0] is never loaded here.
-        Glide.with(blendActivity.getApplicationContext()).load(BackgroundActivity.bgResIds[i2]).into(this.activity.frameImage);
+        Glide.with(blendActivity.getApplicationContext()).load(BackgroundActivity.bgResIds[position]).into(this.activity.frameImage);
     }
 
     @Override
-    public void onItemLongPress(View view, int i2) {
+    public void onItemLongPress(View view, int position) {
     }
 
     public BlendPickerListener(BlendActivity blendActivity) {

@@ -18,9 +18,9 @@ public final class BackgroundClickListener implements View.OnClickListener {
         int i = this.position;
         // Read the old index before overwriting it, so the previously highlighted item is redrawn
         // without its highlight.
-        int i2 = backgroundAdapter.selectedPosition;
+        int oldPosition = backgroundAdapter.selectedPosition;
         backgroundAdapter.selectedPosition = i;
-        backgroundAdapter.notifyItemChanged(i2);
+        backgroundAdapter.notifyItemChanged(oldPosition);
         backgroundAdapter.notifyItemChanged(backgroundAdapter.selectedPosition);
     }
 }

@@ -18,9 +18,9 @@ public final class OverlayClickListener implements View.OnClickListener {
         int i = position;
         // Keep the previous index before overwriting it so both items rebind; clicking the current
         // item just redraws it twice.
-        int i2 = overlayAdapter.selectedPosition;
+        int oldPosition = overlayAdapter.selectedPosition;
         overlayAdapter.selectedPosition = i;
-        overlayAdapter.notifyItemChanged(i2);
+        overlayAdapter.notifyItemChanged(oldPosition);
         overlayAdapter.notifyItemChanged(overlayAdapter.selectedPosition);
     }
 }

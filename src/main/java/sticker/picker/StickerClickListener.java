@@ -18,9 +18,9 @@ public final class StickerClickListener implements View.OnClickListener {
         int i = position;
         // Capture the old index first; after the assignment only the new position is known and the
         // old highlight would stay.
-        int i2 = stickerAdapter.selectedPosition;
+        int oldPosition = stickerAdapter.selectedPosition;
         stickerAdapter.selectedPosition = i;
-        stickerAdapter.notifyItemChanged(i2);
+        stickerAdapter.notifyItemChanged(oldPosition);
         stickerAdapter.notifyItemChanged(stickerAdapter.selectedPosition);
     }
 }
