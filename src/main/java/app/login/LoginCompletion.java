@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * finishes the activity and clears the pending login state.
  */
 public final class LoginCompletion extends kotlin.jvm.internal.Lambda<Unit> implements Function1<LoginError, Unit> {
-    public final Activity $activity;
+    public final Activity activity;
 
     public LoginCompletion(Activity activity) {
         super(1);
-        this.$activity = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -34,14 +34,13 @@ public final class LoginCompletion extends kotlin.jvm.internal.Lambda<Unit> impl
             if (callbacks != null) {
                 Function1<? super LoginError, Unit> onFailure = callbacks.onFailure;
                 if (onFailure != null) {
-                    Unit result = onFailure.invoke(error);
+                    onFailure.invoke(error);
                 }
             }
         }
         // Cleanup runs on every path, and always after the failure callback has returned.
-        loginManager.finish(this.$activity);
+        loginManager.finish(this.activity);
         LoginManager.cancelCallback = null;
-        LoginHandler handler = LoginManager.handler;
         // With the registry cleared, a later completion finds no callbacks to report to.
         LoginManager.registry = null;
         return Unit.INSTANCE;
