@@ -601,27 +601,27 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
      * result. Opacity only sets the view's image alpha and is kept apart from the bitmap.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         if (id != R.id.brightnessSeekbar) {
             if (id == R.id.contrastSeekbar) {
-                contrastValue = i;
+                contrastValue = progress;
                 try {
                     // The result goes into StorageUtil.placeholderBitmap and is then shown. If
                     // savedBitmap is null the helper throws before either is updated.
-                    collage.setImageBitmap(StorageUtil.placeholderBitmap = adjustBrightnessContrast(EraseActivity.savedBitmap, i, brightnessValue));
+                    collage.setImageBitmap(StorageUtil.placeholderBitmap = adjustBrightnessContrast(EraseActivity.savedBitmap, progress, brightnessValue));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             } else if (id == R.id.opacitySeekbar) {
                 // The bar is inverted: full progress makes the image fully transparent
-                int alpha = opacityBar.getMax() - i;
+                int alpha = opacityBar.getMax() - progress;
                 // collage is still null during the initial setProgress calls in onCreate.
                 if (collage != null) {
                     collage.setImageAlpha(alpha);
                 }
             } else if (id == R.id.saturationSeekbar) {
-                saturationValue = i;
+                saturationValue = progress;
                 Bitmap mutableBitmap = null;
                 try {
                     // The target is always ARGB_8888 at the source size, whatever config the
@@ -638,7 +638,7 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 }
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Progress 256 gives 1.0 (colours unchanged), 128 gives 0.5, and 0 gives grey.
-                colorMatrix.setSaturation(i / 256.0f);
+                colorMatrix.setSaturation(progress / 256.0f);
                 Paint paint = new Paint();
                 paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 if (mutableBitmap != null) {
@@ -652,9 +652,9 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
                 }
             }
         } else {
-            brightnessValue = i;
+            brightnessValue = progress;
             try {
-                collage.setImageBitmap(StorageUtil.placeholderBitmap = adjustBrightnessContrast(EraseActivity.savedBitmap, contrastValue, i));
+                collage.setImageBitmap(StorageUtil.placeholderBitmap = adjustBrightnessContrast(EraseActivity.savedBitmap, contrastValue, progress));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
