@@ -477,25 +477,19 @@ public class BackgroundActivity extends SaveScreenshotActivity implements View.O
 
 
         stickerList =  findViewById(R.id.recyclerSticker);
-        LinearLayoutManager stickerLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        stickerLayout.setOrientation(RecyclerView.HORIZONTAL);
-        stickerList.setLayoutManager(stickerLayout);
+        stickerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         stickerList.setAdapter(new StickerAdapter(this, stickerResIds));
         stickerList.setItemAnimator(new DefaultItemAnimator());
         stickerList.addOnItemTouchListener(new RecyclerGestureListener(this, stickerList, new BackgroundItemClickListener(this)));
 
         bgList = findViewById(R.id.recyclerBG);
-        LinearLayoutManager bgLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        bgLayout.setOrientation(RecyclerView.HORIZONTAL);
-        bgList.setLayoutManager(bgLayout);
+        bgList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         bgList.setAdapter(new BackgroundAdapter(this, bgResIds));
         bgList.setItemAnimator(new DefaultItemAnimator());
         bgList.addOnItemTouchListener(new RecyclerGestureListener(this, bgList, new BackgroundPickListener(this)));
 
         overlayList =  findViewById(R.id.recyclerOverlay);
-        LinearLayoutManager overlayLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        overlayLayout.setOrientation(RecyclerView.HORIZONTAL);
-        overlayList.setLayoutManager(overlayLayout);
+        overlayList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         overlayList.setAdapter(new OverlayAdapter(this, overlayResIds));
         overlayList.setItemAnimator(new DefaultItemAnimator());
         overlayList.addOnItemTouchListener(new RecyclerGestureListener(this, overlayList, new BackgroundImageSelectListener(this)));

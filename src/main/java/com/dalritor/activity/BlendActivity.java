@@ -465,24 +465,18 @@ public class BlendActivity extends SaveScreenshotActivity
             loader.into(new BlendBitmapTarget(this));
         }
         stickerList = findViewById(R.id.recyclerSticker);
-        LinearLayoutManager stickerLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // All three pickers scroll sideways.
-        stickerLayout.setOrientation(RecyclerView.HORIZONTAL);
-        stickerList.setLayoutManager(stickerLayout);
+        stickerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         stickerList.setAdapter(new StickerAdapter(this, BackgroundActivity.stickerResIds));
         stickerList.setItemAnimator(new DefaultItemAnimator());
         stickerList.addOnItemTouchListener(new RecyclerGestureListener(this, stickerList, new BackgroundChooserListener(this)));
         bgList = findViewById(R.id.recyclerBG);
-        LinearLayoutManager bgLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        bgLayout.setOrientation(RecyclerView.HORIZONTAL);
-        bgList.setLayoutManager(bgLayout);
+        bgList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         bgList.setAdapter(new BackgroundAdapter(this, BackgroundActivity.bgResIds));
         bgList.setItemAnimator(new DefaultItemAnimator());
         bgList.addOnItemTouchListener(new RecyclerGestureListener(this, bgList, new BlendPickerListener(this)));
         this.overlayList = findViewById(R.id.recyclerOverlay);
-        LinearLayoutManager overlayLayout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        overlayLayout.setOrientation(RecyclerView.HORIZONTAL);
-        this.overlayList.setLayoutManager(overlayLayout);
+        this.overlayList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.overlayList.setAdapter(new OverlayAdapter(this, BackgroundActivity.overlayResIds));
         this.overlayList.setItemAnimator(new DefaultItemAnimator());
         this.overlayList.addOnItemTouchListener(new RecyclerGestureListener(this, this.overlayList, new BackgroundSelectListener(this)));
