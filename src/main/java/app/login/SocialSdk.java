@@ -11,15 +11,8 @@ public final class SocialSdk {
         this.config = config;
     }
 
-    public void registerWechat(LoginHandler wechat) {
-        LoginManager.INSTANCE.handlers.add(wechat);
-    }
-
-    public void registerQq(LoginHandler qq) {
-        LoginManager.INSTANCE.handlers.add(qq);
-    }
-
-    public void registerWeibo(LoginHandler weibo) {
-        LoginManager.INSTANCE.handlers.add(weibo);
+    /** Adds a share platform; each one tells LoginManager which targets it serves. */
+    public void register(LoginHandler platform) {
+        LoginManager.INSTANCE.handlers.add(platform);
     }
 }

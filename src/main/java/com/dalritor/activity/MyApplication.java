@@ -72,9 +72,9 @@ public class MyApplication extends MultiDexApplication {
         // 初始化sdk
         SocialSdk sdk = SocialSdk.INSTANCE;
         sdk.init(config);
-        sdk.registerWechat(new c.k.a.d.b.a());
-        sdk.registerQq(new c.k.a.c.b.a());
-        sdk.registerWeibo(new c.k.a.a.a.a_2());
+        sdk.register(new c.k.a.d.b.a());
+        sdk.register(new c.k.a.c.b.a());
+        sdk.register(new c.k.a.a.a.a_2());
 
         com.seldeno.sdk.core.managers.ADManager admgr=ADManager.getInstance(this);
         admgr.InitInApplication(this);
