@@ -1,8 +1,9 @@
 package app.listener;
 
-import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
 
 import com.dalritor.activity.BackgroundActivity;
 import com.dalritor.activity.BlendActivity;

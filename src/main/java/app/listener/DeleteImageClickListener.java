@@ -27,16 +27,14 @@ public final class DeleteImageClickListener implements View.OnClickListener {
             // 创建一个AlertDialog
             AlertDialog.Builder builder = new AlertDialog.Builder(viewImageActivity);
             // 设置弹窗标题、信息、不可取消以及两个按钮
-            AlertDialog.Builder params = builder;
-            params.setTitle("删除");
-            params.setMessage("确定要删除图片吗？");
-            params.setCancelable(false);
+            builder.setTitle("删除");
+            builder.setMessage("确定要删除图片吗？");
+            builder.setCancelable(false);
             // The confirm listener holds the activity, not an index, so it deletes whichever page
             // is current when Yes is pressed.
             DeleteImageConfirmListener confirmListener = new DeleteImageConfirmListener(viewImageActivity);
-            params.setPositiveButton("是", confirmListener);
-            BlendDismissListener cancelListener = BlendDismissListener.INSTANCE;
-            params.setNegativeButton("否", cancelListener);
+            builder.setPositiveButton("是", confirmListener);
+            builder.setNegativeButton("否", BlendDismissListener.INSTANCE);
 
             // 显示弹窗，等待用户确认或者取消操作
             builder.create().show();

@@ -13,7 +13,7 @@ public final class NoOpTwoArgFunction extends kotlin.jvm.internal.Lambda<kotlin.
     @Override
     public kotlin.Unit invoke(Integer code, ShareMedia media) {
         ((Number) code).intValue();
-        Intrinsics.checkNotNullParameter((ShareMedia) media, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(media, "<anonymous parameter 1>");
         return kotlin.Unit.INSTANCE;
     }
 

@@ -10,8 +10,7 @@ public final class PermissionRequestLambda extends kotlin.jvm.internal.Lambda<ko
     public final ShareConfigLambda listener;
 
     @Override
-    public kotlin.Unit invoke(PermissionResult obj) {
-        PermissionResult permissionResult = (PermissionResult) obj;
+    public kotlin.Unit invoke(PermissionResult permissionResult) {
         Intrinsics.checkNotNullParameter(permissionResult, "it");
         // Runtime permission requests exist only from API 23 on.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -9,7 +9,7 @@ public final class ShowToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Selects tool 8 and makes both bars visible (0 is View.VISIBLE).
+        // Selects tool 8 and makes both bars visible.
         this.activity.selectTool(8);
         this.activity.bgButtons.setVisibility(View.VISIBLE);
         this.activity.bottomBar.setVisibility(View.VISIBLE);
